@@ -1,0 +1,73 @@
+package com.za.tavern.tavern.bussiness.otherfragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.za.tavern.tavern.R;
+import com.za.tavern.tavern.base.BaseLazyFragment;
+import com.za.tavern.tavern.bussiness.activity.OrderDetailActivity;
+import com.za.tavern.tavern.bussiness.adapter.MyOrderYzFragmentAdapter;
+import com.za.tavern.tavern.bussiness.model.OrderBussinessOrderYzBean;
+import com.za.tavern.tavern.bussiness.presenter.MyOrderGoodsListPresent;
+
+/**
+ * Loads orders once, when the view is set up. There is no paging or pull-to-refresh, and each
+ * response replaces the list.
+ */
+public class MyOrderYzFragment extends BaseLazyFragment<MyOrderGoodsListPresent> {
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    private MyOrderYzFragmentAdapter adapter;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initView();
+    }
+
+    public void initView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new MyOrderYzFragmentAdapter(R.layout.bussiness_orderyz_item_layout, null);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Every row opens the same order detail screen, and no order data goes with the
+                // intent.
+                Router.newIntent(getActivity()).to(OrderDetailActivity.class).launch();
+
+            }
+        });
+        getNetData();
+    }
+
+    @Override
+    public MyOrderGoodsListPresent newP() {
+        return new MyOrderGoodsListPresent();
+    }
+
+    @Override
+    public void getNetData() {
+        // All arguments are fixed, so every call fetches the same request.
+        getP().getOrderList("100008", "1", "1", "10");
+    }
+
+    /**
+     * Replaces the adapter's list; it never appends.
+     */
+    public void updateList(OrderBussinessOrderYzBean.DataBean dataBean) {
+        adapter.setNewData(dataBean.getOrderList());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_orderyz_activity;
+    }
+}

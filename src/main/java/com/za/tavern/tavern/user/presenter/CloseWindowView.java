@@ -1,0 +1,5 @@
+package com.za.tavern.tavern.user.presenter;
+
+public interface CloseWindowView {
+    void close();
+}
