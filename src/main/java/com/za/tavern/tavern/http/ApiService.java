@@ -207,6 +207,9 @@ public interface ApiService {
     @GET("api/psbs/order/create/recharge/order")
     Flowable<SuccessModel> creatTradeId(@Query("userId") String userId);
 
+    @GET("api/psbs/order/create/recharge/order")
+    Flowable<SuccessModel> creatTradeId(@Query("userId") String userId, @Query("money") String money);
+
     @GET("api/psbs/order/pay/sign")
     Flowable<SignBean> paySign(@Query("tradeId") String tradeId, @Query("payType") String payType);
 

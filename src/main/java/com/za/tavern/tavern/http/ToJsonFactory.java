@@ -6,6 +6,7 @@ import com.za.tavern.tavern.utils.L;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -15,7 +16,7 @@ import okhttp3.RequestBody;
  **/
 public class ToJsonFactory {
 
-    public static RequestBody toJson(HashMap<String, String> s) {
+    public static RequestBody toJson(Map<String, String> s) {
         String json = new Gson().toJson(s);
         L.i(json);
         return RequestBody.create(MediaType.parse("application/json"), json);

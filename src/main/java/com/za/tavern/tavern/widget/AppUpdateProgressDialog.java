@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
 import com.za.tavern.tavern.R;
 
 /**

@@ -18,6 +18,8 @@ import com.za.tavern.tavern.utils.L;
 
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+
 public class ApplyRefundPresent extends BasePresent<ApplyRefundActivity> {
 
     public void refund(String id, String reason, String money) {
@@ -26,7 +28,7 @@ public class ApplyRefundPresent extends BasePresent<ApplyRefundActivity> {
         hashMap.put("orderId",id);
         hashMap.put("type",money);
         hashMap.put("refundReson",reason);
-        String json = ToJsonFactory.toJson(hashMap);
+        RequestBody json = ToJsonFactory.toJson(hashMap);
         RetrofitManager.getInstance().getApiService("http://api.shop.example").refund(json)
                 .compose(XApi.getScheduler()).compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())

@@ -1,12 +1,12 @@
 package com.za.tavern.tavern.user.presenter;
 
 import com.za.tavern.tavern.base.BasePresent;
-import com.za.tavern.tavern.ui.fragment.StoryFragment;
+import com.za.tavern.tavern.user.mainfragment.StarFragment;
 
 /**
- * Presenter for StoryFragment. It defines no requests of its own.
+ * Presenter for StarFragment. It defines no requests of its own.
  */
-public class StarPresent extends BasePresent<StoryFragment> {
+public class StarPresent extends BasePresent<StarFragment> {
     public StarPresent() {
 
     }

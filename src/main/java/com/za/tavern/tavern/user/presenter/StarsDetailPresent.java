@@ -148,7 +148,7 @@ public class StarsDetailPresent extends BasePresent<StarsDetailActivity> {
         Map<String, String> mapd = new HashMap<>();
         mapd.put("userId", UserManager.getInstance().getUserId());
         mapd.put("friendUserId", friendUserId);
-        String jsonParams = ToJsonFactory.toJson(mapd);
+        RequestBody jsonParams = ToJsonFactory.toJson(mapd);
         RetrofitManager.getInstance().getApiService("http://api.tavern.example").addFriend(jsonParams)
                 .compose(XApi.<SuccessModel>getScheduler()).compose(XApi.<SuccessModel>getApiTransformer())
                 .compose(getV().<SuccessModel>bindToLifecycle()).subscribe(new ApiSubscriber<SuccessModel>() {

@@ -1,0 +1,21 @@
+package com.za.tavern.tavern.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Class-hour choices of the student filter panel, laid out as a grid; the tapped one stays marked
+ * until reset.
+ */
+public class BaseFilterClassHourViewAdapter extends BaseSexViewAdapter {
+
+    public BaseFilterClassHourViewAdapter(Context context, List<String> datas) {
+        super(context, datas);
+    }
+
+    public void reset() {
+        selected = -1;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,30 @@
+package com.za.tavern.tavern.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of fragments.
+ */
+public class BaseViewPagerFragmentAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragments;
+
+    public BaseViewPagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

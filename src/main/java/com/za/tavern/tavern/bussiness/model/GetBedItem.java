@@ -1,0 +1,4 @@
+package com.za.tavern.tavern.bussiness.model;
+
+public class GetBedItem {
+}

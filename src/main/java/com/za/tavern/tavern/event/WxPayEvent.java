@@ -1,0 +1,7 @@
+package com.za.tavern.tavern.event;
+
+/**
+ * Posted when a WeChat payment has succeeded.
+ */
+public class WxPayEvent {
+}

@@ -1,0 +1,6 @@
+package com.za.tavern.tavern.model;
+
+import com.za.tavern.tavern.bussiness.model.BBaseModel;
+
+public class BannerBean extends BBaseModel {
+}

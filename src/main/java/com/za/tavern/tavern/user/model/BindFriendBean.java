@@ -1,0 +1,11 @@
+package com.za.tavern.tavern.user.model;
+
+import com.za.tavern.tavern.bussiness.model.BBaseModel;
+
+public class BindFriendBean extends BBaseModel {
+    private int code;
+    private String message;
+
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,32 @@
+package com.za.tavern.tavern.user.model;
+
+import com.za.tavern.tavern.bussiness.model.BBaseModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MyAddressListItem extends BBaseModel {
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() { return code; }
+    public String getMessage() { return message; }
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean implements Serializable {
+        private long id;
+        private String contactsName;
+        private String mobile;
+        private String address;
+        private String detailAddress;
+        private int defaultStatus;
+
+        public long getId() { return id; }
+        public String getContactsName() { return contactsName; }
+        public String getMobile() { return mobile; }
+        public String getAddress() { return address; }
+        public String getDetailAddress() { return detailAddress; }
+        public int getDefaultStatus() { return defaultStatus; }
+    }
+}

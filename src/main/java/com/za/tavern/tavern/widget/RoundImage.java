@@ -1,0 +1,32 @@
+package com.za.tavern.tavern.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * ImageView that shows its picture inside the largest circle that fits the view (avatars).
+ */
+public class RoundImage extends AppCompatImageView {
+    private final Path circle = new Path();
+
+    public RoundImage(Context context) {
+        super(context);
+    }
+
+    public RoundImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        circle.reset();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(circle);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
