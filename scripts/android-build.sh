@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and makes R and target/resources.ap_ with Debian's aapt.
-# Run by Maven (generate-sources) from the project's root; $1 is the framework-res.apk to link against.
+# Run by Maven (generate-sources) from the project's root; $1 is the framework-res.apk to link against,
+# $2 the build directory (target by default).
 set -euo pipefail
 fw=${1:-/usr/share/android-framework-res/framework-res.apk}
-t=target
+t=$(realpath -m "${2:-target}")
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res_args=(); pkgs=()
@@ -11,10 +12,10 @@ for aar in "$t"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$t/aar/$name"
     mkdir -p "$dir"
-    (cd "$dir" && jar xf "../../../$aar")
+    (cd "$dir" && jar xf "$aar")
     case "$name" in androidx.test.*) out="$t/test-classes" ;; *) out="$t/classes" ;; esac
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$j" ] && (cd "$out" && jar xf "$OLDPWD/$j")
+        [ -f "$j" ] && (cd "$out" && jar xf "$j")
     done
     case "$name" in androidx.*) continue ;; esac
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=("$dir/res")

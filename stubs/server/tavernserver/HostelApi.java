@@ -137,7 +137,23 @@ class HostelApi extends Api {
                 "livePerson", Db.num(room, "livePerson"), "customStatus", Db.num(room, "customStatus"),
                 "score", avgScore(roomComments(db, id), 5.0), "memberPrice", Db.dbl(room, "memberPrice"),
                 "unMemberPrice", Db.dbl(room, "unMemberPrice"), "userCollectionId", collectionId(userId, 0, id),
-                "shareUrl", url("/static/share/room_" + id + ".html"), "friendType", 2, "cityName", Db.str(room, "cityName"));
+                "shareUrl", url("/static/share/room_" + id + ".html"), "friendType", 2, "cityName", Db.str(room, "cityName"),
+                "latitude", Db.dbl(room, "latitude"), "longitude", Db.dbl(room, "longitude"), "friendLiveStatus", liveStatus(id, userId));
+    }
+
+    /** Who of the viewer's circle has stayed in the room: 2 the viewer, 1 a friend, 0 a fan, -1 nobody. */
+    int liveStatus(String roomId, String userId) {
+        JsonObject u = db.byId("users", userId);
+        if (u == null) return -1;
+        Set<String> guests = new HashSet<>();
+        for (JsonObject o : db.where("orders", o -> roomId.equals(Db.str(o, "postRoomId")))) {
+            int st = ShopApi.status(db, o);
+            if (st == 6 || st == 8 || st == 9) guests.add(Db.str(o, "userId"));
+        }
+        if (guests.contains(userId)) return 2;
+        for (String f : SocialApi.friendIds(db, u)) if (guests.contains(f)) return 1;
+        for (JsonObject f : db.where("fans", "userId", userId)) if (guests.contains(Db.str(f, "fanUserId"))) return 0;
+        return -1;
     }
 
     static double distance(JsonObject room, Req r) {
@@ -388,6 +404,11 @@ class HostelApi extends Api {
         JsonArray live = body.has("liveInfoOrderList") ? body.getAsJsonArray("liveInfoOrderList") : new JsonArray();
         if (live.size() == 0) throw fail("请添加入住人");
         if (rr.s("contactPerson") == null || rr.s("contactPhone") == null) throw fail("请填写联系人信息");
+        JsonObject contact = db.byId("contacts", rr.s("emergencyContactId"));
+        if (contact != null && Db.str(contact, "userId").equals(Db.str(u, "id")) && rr.s("emergencyContactPerson") == null) {
+            ro.addProperty("emergencyContactPerson", Db.str(contact, "contactName"));
+            ro.addProperty("emergencyContactPhone", Db.str(contact, "mobile"));
+        }
         boolean vip = AccountApi.vipStatus(u) == 1;
         double total = 0;
         for (JsonObject n : nights) total += Db.dbl(n, vip ? "memberPrice" : "unMemberPrice");

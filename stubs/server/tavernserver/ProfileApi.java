@@ -146,8 +146,9 @@ class ProfileApi extends Api {
     private JsonObject balance(Req r) {
         JsonObject u = user(r);
         List<JsonObject> logs = db.where("balanceLogs", "userId", Db.str(u, "id"));
+        logs.sort((a, b) -> Db.str(b, "happenDate").compareTo(Db.str(a, "happenDate")));
         List<JsonObject> out = new ArrayList<>();
-        for (int i = logs.size() - 1; i >= 0; i--) out.add(Db.pick(logs.get(i), "info", "happenDate", "flowType", "price"));
+        for (JsonObject l : logs) out.add(Db.pick(l, "info", "happenDate", "flowType", "price"));
         double pending = 0;
         for (JsonObject w : db.where("withdrawals", "userId", Db.str(u, "id"))) if (Db.num(w, "status") == 0) pending += Db.dbl(w, "money");
         return ok(Db.o("balance", Db.dbl(u, "balance"), "caseIn", Db.money(pending), "list", Db.page(out, r)));

@@ -290,7 +290,10 @@ class ShopApi extends Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : Db.page(hits, r)) {
             JsonObject m = db.byId("merchants", Db.str(o, "merchantId"));
-            JsonObject x = Db.pick(o, "userId", "merchantId", "createTime", "orderNo", "orderType", "liveStartDate", "liveEndDate", "goodsId", "imagePath");
+            JsonObject x = Db.pick(o, "userId", "merchantId", "createTime", "orderNo", "orderType", "imagePath");
+            x.addProperty("liveStartDate", Db.lng(o, "liveStartDate"));
+            x.addProperty("liveEndDate", Db.lng(o, "liveEndDate"));
+            x.addProperty("goodsId", isRoom(o) ? Db.lng(o, "postRoomId") : Db.lng(o, "goodsId"));
             x.addProperty("orderId", Db.lng(o, "id"));
             x.addProperty("status", status(db, o));
             x.addProperty("price", Db.dbl(o, "totalPrice"));
@@ -391,7 +394,9 @@ class ShopApi extends Api {
         if (!o.has("shipping")) throw fail("订单尚未发货");
         JsonObject s = o.getAsJsonObject("shipping");
         return ok(Db.o("mailNo", Db.str(s, "trackingNum"), "expTextName", Db.str(s, "companyName"), "status", Db.num(s, "status"),
-                "flag", true, "data", Db.arr(s, "data"), "dataSize", Db.arr(s, "data").size(), "msg", "查询成功", "ret_code", 0));
+                "flag", true, "data", Db.arr(s, "data"), "dataSize", Db.arr(s, "data").size(), "msg", "查询成功", "ret_code", 0,
+                "update", System.currentTimeMillis(), "updateStr", Db.now(), "tel", "95338", "queryTimes", 1, "expSpellName", "shunfeng",
+                "possibleExpList", new JsonArray()));
     }
 
     /** The merchant ships a paid goods order (no app endpoint does this). */

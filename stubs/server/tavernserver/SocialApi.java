@@ -81,7 +81,7 @@ class SocialApi extends Api {
         if (viewer == null || other == null) return 2;
         if (viewer.equals(other)) return 3;
         if (friendRow(db, viewer, other) != null) return 1;
-        if (isFan(db, viewer, other) || isFan(db, other, viewer)) return 0;
+        if (isFan(db, viewer, other)) return 0;
         if (pendingRequest(db, viewer, other) != null) return 4;
         return 2;
     }
@@ -345,7 +345,7 @@ class SocialApi extends Api {
         JsonObject u = optUser(r);
         String viewer = u == null ? null : Db.str(u, "id");
         int st = r.i("status", 2);
-        if ((st == 0 || st == 1) && u == null) throw new Db.Fail(201, "请先登录");
+        if ((st == 0 || st == 1) && u == null) return okList(new ArrayList<>());
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject t : visible(viewer)) {
             JsonObject c = travelCard(t, viewer);

@@ -7,7 +7,6 @@
  */
 package tavernserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -126,6 +125,14 @@ public class TavernServer {
         }
     }
 
+    /** Publishes a new app version, which the newest-version endpoint then reports (its APK is served at /static/apk/). */
+    public void publishVersion(int versionNo, String versionName) {
+        synchronized (db) {
+            db.add("versions", Db.o("versionNo", versionNo, "versionName", versionName, "apkUrl", baseUrl + "/static/apk/tavern-" + versionName + ".apk",
+                    "description", "新版本" + versionName));
+        }
+    }
+
     /** The id of the last trade created (see confirmPayment), or null. */
     public String lastTradeId() {
         List<JsonObject> t = db.t("trades");
@@ -177,7 +184,9 @@ public class TavernServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String raw = ex.getRequestURI().getRawPath();
+            java.net.URI uri = ex.getRequestURI();
+            // "//api/..." parses as an authority; keep it as the first path segment
+            String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
             String path = norm(URLDecoder.decode(raw.replace("+", "%2B"), StandardCharsets.UTF_8));
             if (path.startsWith("static/")) {
                 serveStatic(ex, path);
@@ -266,6 +275,8 @@ public class TavernServer {
             byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, Math.max(headerEnd + 4, contentEnd));
             String name = attr(headers, "name");
             String file = attr(headers, "filename");
+            String ctype = headers.toLowerCase().replaceAll("(?s).*content-type:\\s*([^\\r\\n;]*).*", "$1");
+            if (file == null && headers.toLowerCase().contains("content-type:") && !ctype.startsWith("text/") && !ctype.contains("json")) file = name;
             if (name != null) {
                 if (file != null) {
                     r.files.put(name, content);
@@ -300,9 +311,12 @@ public class TavernServer {
         if (up != null) {
             send(ex, 200, name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".png") ? "image/png" : "image/jpeg", up);
         } else if (name.endsWith(".html")) {
-            String title = name.startsWith("vip") ? "会员服务协议" : "用户服务协议";
+            boolean protocol = path.startsWith("static/protocol/");
+            String title = !protocol ? "驿站" : name.startsWith("vip") ? "会员服务协议" : "用户服务协议";
+            String text = protocol ? "<p>欢迎使用驿站服务。请在使用前仔细阅读本协议。</p><p>使用本服务即表示您同意本协议的全部内容。</p>"
+                    : "<p>发现好住处，和朋友一起出发。</p>";
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                    + title + "</h3><p>欢迎使用驿站服务。请在使用前仔细阅读本协议。</p><p>使用本服务即表示您同意本协议的全部内容。</p></body></html>";
+                    + title + "</h3>" + text + "</body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else if (name.endsWith(".mp4")) {
             send(ex, 200, "video/mp4", "placeholder video".getBytes(StandardCharsets.UTF_8));
