@@ -9,11 +9,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 class MerchantApi extends Api {
-    static final String[] FACILITY_GROUPS = {"basic", "toilet", "kitchen", "electric", "roomService"};
+    /** In the order of the app's facility grids: 设施, 电器, 卫浴, 厨房, 客房服务. */
+    static final String[] FACILITY_GROUPS = {"basic", "electric", "toilet", "kitchen", "roomService"};
     /** The house the merchant's four-step form is editing (the form's uploads carry no house id). */
     private String editing;
 
@@ -206,7 +209,6 @@ class MerchantApi extends Api {
 
     private JsonObject saveBase(Req r) {
         JsonObject b = r.obj();
-        if (Db.str(b, "detailAddress") == null || Db.str(b, "detailAddress").isEmpty()) throw fail("请填写房源地址");
         JsonObject room = db.byId("rooms", Db.str(b, "id") != null ? Db.str(b, "id") : editing);
         if (room == null) {
             String mid = Db.str(b, "merchantId") != null ? Db.str(b, "merchantId") : "100008";
@@ -216,7 +218,10 @@ class MerchantApi extends Api {
         }
         editing = Db.str(room, "id");
         room.add("base", b.deepCopy());
-        room.addProperty("detailAddress", Db.str(b, "detailAddress"));
+        // the form only shows the address (the merchant's place unless the house has its own); it sends the house number
+        String address = Db.str(b, "detailAddress");
+        if (address == null || address.isEmpty()) address = Db.str(db.byId("merchants", Db.str(room, "merchantId")), "address");
+        room.addProperty("detailAddress", address);
         room.addProperty("houseNumber", Db.str(b, "houseNumber"));
         for (JsonElement t : Db.arr(b, "roomTypeInfo")) if (Db.num(t.getAsJsonObject(), "isSelected") == 1) {
             JsonObject type = db.find("roomTypes", "name", Db.str(t.getAsJsonObject(), "name"));
@@ -377,7 +382,7 @@ class MerchantApi extends Api {
 
     private JsonObject addCoupon(Req r) {
         JsonObject m = merchant(r);
-        String name = r.s("name"), start = r.s("startTime"), end = r.s("endTime");
+        String name = r.s("name"), start = appDay(r.s("startTime")), end = appDay(r.s("endTime"));
         double amount = r.d("amount", 0), lower = r.d("lowerLimitAmount", 0);
         int qty = r.i("buildQuantity", 0);
         if (name == null) throw fail("请填写优惠券名称");
@@ -385,9 +390,19 @@ class MerchantApi extends Api {
         if (lower > 0 && amount >= lower) throw fail("优惠金额须小于使用门槛");
         if (qty <= 0) throw fail("请填写发放数量");
         if (start == null || end == null || Db.parseDay(end) < Db.parseDay(start)) throw fail("请选择正确的有效期");
-        db.add("coupons", Db.o("merchantId", Db.lng(m, "id"), "name", name, "amount", amount, "lowerLimitAmount", lower, "startTime", start.substring(0, 10),
-                "endTime", end.substring(0, 10), "total", qty, "received", 0, "bizType", r.i("bizType", 0), "vipUserType", r.i("vipUserType", 1), "flagType", 0));
+        db.add("coupons", Db.o("merchantId", Db.lng(m, "id"), "name", name, "amount", amount, "lowerLimitAmount", lower, "startTime", start,
+                "endTime", end, "total", qty, "received", 0, "bizType", r.i("bizType", 0), "vipUserType", r.i("vipUserType", 1), "flagType", 0));
         return ok(null, "添加成功");
+    }
+
+    /** A day as the app's coupon form sends it ("2030.7.1"), in the "2030-07-01" form; null when absent. */
+    static String appDay(String s) {
+        if (s == null) return null;
+        try {
+            return Db.day(new SimpleDateFormat("yyyy-M-d").parse(s.replace('.', '-')).getTime());
+        } catch (ParseException e) {
+            throw fail("日期格式错误");
+        }
     }
 
     private JsonObject reply(Req r) {

@@ -434,9 +434,13 @@ class ShopApi extends Api {
         return ok(Db.str(t, "id"));
     }
 
+    /** A VIP purchase, or a balance top-up when a money amount is given. */
     private JsonObject vipTrade(Req r) {
         JsonObject u = user(r);
-        JsonObject t = db.add("trades", Db.o("kind", "vip", "userId", Db.lng(u, "id"), "amount", AccountApi.vipPrice(db), "paid", false));
+        double money = r.d("money", 0);
+        if (r.s("money") != null && money <= 0) throw fail("请输入充值金额");
+        JsonObject t = db.add("trades", Db.o("kind", money > 0 ? "recharge" : "vip", "userId", Db.lng(u, "id"),
+                "amount", money > 0 ? Db.money(money) : AccountApi.vipPrice(db), "paid", false));
         return ok(Db.str(t, "id"));
     }
 
@@ -462,11 +466,17 @@ class ShopApi extends Api {
                 "sign", Integer.toHexString(sign.hashCode())));
     }
 
-    /** The money of a trade has arrived: the order is paid, or the VIP membership starts or is extended. */
+    /** The money of a trade has arrived: the order is paid, the balance topped up, or the VIP membership starts or is extended. */
     static boolean settle(Db db, String tradeId) {
         JsonObject t = db.byId("trades", tradeId);
         if (t == null || t.get("paid").getAsBoolean()) return false;
         JsonObject u = db.byId("users", Db.str(t, "userId"));
+        if (t.get("kind").getAsString().equals("recharge")) {
+            t.addProperty("paid", true);
+            u.addProperty("balance", Db.money(Db.dbl(u, "balance") + Db.dbl(t, "amount")));
+            ProfileApi.log(db, u, "余额充值", 0, Db.dbl(t, "amount"));
+            return true;
+        }
         if (t.get("kind").getAsString().equals("vip")) {
             t.addProperty("paid", true);
             String today = Db.day(System.currentTimeMillis());

@@ -94,7 +94,8 @@ class SocialApi extends Api {
     /**
      * Message to a user. category = the list it shows in (0 fans, 1 friends, 2 rewards, 3 orders,
      * 4 comments, 5 likes); type = what its detail page does (0 new fan, 1 friend request, 2 comment,
-     * 3 like, 4 VIP recommendation, 5 order, 6 withdrawal...).
+     * 3 like, 4 VIP recommendation, 5 order, 6 withdrawal, 9 note comment reply, 17 request answered,
+     * 19 VIP recommendation reward...).
      */
     static JsonObject message(Db db, Object userId, Object fromUserId, int category, int type, String info) {
         return db.add("messages", Db.o("userId", Db.lng(Db.o("v", userId), "v"), "fromUserId", fromUserId == null ? 0 : Db.lng(Db.o("v", fromUserId), "v"),
@@ -111,7 +112,7 @@ class SocialApi extends Api {
         iu.addProperty("balance", Db.money(Db.dbl(iu, "balance") + reward));
         ProfileApi.log(db, iu, "推荐会员奖励", 0, reward);
         message(db, inviter, Db.str(u, "id"), 0, 0, Db.str(u, "nickName") + "开通了会员，成为了您的粉丝");
-        message(db, inviter, Db.str(u, "id"), 2, 5, "推荐好友开通会员，获得奖励" + reward + "元");
+        message(db, inviter, Db.str(u, "id"), 2, 19, "推荐好友开通会员，获得奖励" + reward + "元");
     }
 
     private JsonObject addFriend(Req r) {
@@ -141,12 +142,15 @@ class SocialApi extends Api {
         return t;
     }
 
+    /** A note's content; a video (type 2) gets a placeholder still under /static/img/ as its preview image. */
     static JsonArray items(JsonObject t) {
         JsonArray out = new JsonArray();
         for (JsonElement e : Db.arr(t, "items")) {
             JsonObject i = e.getAsJsonObject();
-            out.add(Db.o("type", Db.num(i, "type"), "text", Db.str(i, "text"), "imagePath", Db.num(i, "type") == 1 ? null : Db.str(i, "text"),
-                    "proportion", Db.num(i, "type") == 1 ? 0 : 100));
+            int type = Db.num(i, "type");
+            String text = Db.str(i, "text");
+            out.add(Db.o("type", type, "text", text, "imagePath", type == 1 ? null : type == 2 ? text.replaceAll("/static/[^/]+/([^/]+)\\.\\w+$", "/static/img/$1.png") : text,
+                    "proportion", type == 1 ? 0 : 100));
         }
         return out;
     }
@@ -535,7 +539,7 @@ class SocialApi extends Api {
             db.add("friends", Db.o("userId", Long.parseLong(a), "friendUserId", Long.parseLong(b)));
             db.add("friends", Db.o("userId", Long.parseLong(b), "friendUserId", Long.parseLong(a)));
             JsonObject bu = db.byId("users", b);
-            message(db, a, b, 1, 13, Db.str(bu, "nickName") + "已同意您的好友申请");
+            message(db, a, b, 1, 17, Db.str(bu, "nickName") + "已同意您的好友申请");
         }
         return ok(null, "已添加为好友");
     }

@@ -53,10 +53,10 @@ public class AddTicketActivity extends BaseActivity<AddTicketPresent> {
 
     private void initView() {
         topBar.setTitle("添加优惠券");
-        // Calendar.MONTH is 0-based and is printed as is. For day 9 of the fourth month the text
-        // is "year.3.9".
-        startTime.setText(calendar.get(Calendar.YEAR)+"."+calendar.get(Calendar.MONTH)+"."+calendar.get(Calendar.DAY_OF_MONTH));
-        endTime.setText(calendar.get(Calendar.YEAR)+"."+calendar.get(Calendar.MONTH)+"."+calendar.get(Calendar.DAY_OF_MONTH));
+        // Calendar.MONTH is 0-based, so 1 is added. For day 9 of the fourth month the text is
+        // "year.4.9".
+        startTime.setText(calendar.get(Calendar.YEAR)+"."+(calendar.get(Calendar.MONTH)+1)+"."+calendar.get(Calendar.DAY_OF_MONTH));
+        endTime.setText(calendar.get(Calendar.YEAR)+"."+(calendar.get(Calendar.MONTH)+1)+"."+calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AddTicketActivity extends BaseActivity<AddTicketPresent> {
                         calendar.set(Calendar.YEAR,i);
                         calendar.set(Calendar.MONTH,i1);
                         calendar.set(Calendar.DAY_OF_MONTH,i2);
-                        startTime.setText(i+"."+i1+"."+i2);
+                        startTime.setText(i+"."+(i1+1)+"."+i2);
                     }
                 },calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
@@ -104,7 +104,7 @@ public class AddTicketActivity extends BaseActivity<AddTicketPresent> {
                         calendar.set(Calendar.YEAR,i);
                         calendar.set(Calendar.MONTH,i1);
                         calendar.set(Calendar.DAY_OF_MONTH,i2);
-                        endTime.setText(i+"."+i1+"."+i2);
+                        endTime.setText(i+"."+(i1+1)+"."+i2);
                     }
                 },calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;

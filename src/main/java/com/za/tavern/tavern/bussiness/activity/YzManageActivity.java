@@ -89,7 +89,7 @@ public class YzManageActivity extends BaseActivity<YzManageActivityPresent> {
             public void onClick(View view) {
                 // putSerializable needs a Serializable. The cast throws ClassCastException if the
                 // coupon list's runtime type does not implement it.
-                Router.newIntent(YzManageActivity.this).putSerializable("coupons",(Serializable)yzManageInfo.getData().getCoupons()).to(TicketListActivity.class).launch();
+                Router.newIntent(YzManageActivity.this).putSerializable("coupons",(Serializable)yzManageInfo.getData().getCoupons()).putString("merchantId", "100008").to(TicketListActivity.class).launch();
             }
         });
         adapter.addHeaderView(layout);

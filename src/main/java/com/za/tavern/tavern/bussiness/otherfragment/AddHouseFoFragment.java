@@ -99,7 +99,8 @@ public class AddHouseFoFragment extends BaseLazyFragment<AddHouseFoActivityPrese
     private HouseImgsItem houseImgsItem;
     ImageView projectImg;
     /**
-     * Path of the cover image, assigned only in setImg1 and read by setModel.
+     * Path of the cover image, assigned in setImgsInfo (the saved cover) and setImg1, and read by
+     * setModel.
      */
     private String project_Img;
     private Activity activity;
@@ -628,6 +629,7 @@ public class AddHouseFoFragment extends BaseLazyFragment<AddHouseFoActivityPrese
                         .error(R.mipmap.image_general);
                 Glide.with(getActivity()).load(houseImgsItem.getData().getImagesInfo().get(0).getImageItems().get(i).getUrl()).
                         transition(new DrawableTransitionOptions().crossFade()).apply(options).into(projectImg);
+                project_Img = houseImgsItem.getData().getImagesInfo().get(0).getImageItems().get(i).getUrl();
             }
             // URLs are appended, not replaced, so a second call with the same model lists each
             // image twice. The adapter is refreshed once per item.
@@ -747,19 +749,24 @@ public class AddHouseFoFragment extends BaseLazyFragment<AddHouseFoActivityPrese
         }
     }
     /**
-     * Uploads the cover image through the presenter. Unlike the category callbacks, this does not
-     * set imgFlag.
+     * Uploads the cover image through the presenter. Unlike the category callbacks, this clears
+     * imgFlag, so setImg1 keeps the result as the cover.
      */
     public void sendImage(File file) {
+        imgFlag = null;
         getP().uploadImg(file);
     }
 
     /**
      * Shows the uploaded cover image and keeps its path in project_Img, which setModel writes into
      * group 0. The view is made visible first, so the image appears even if the view was hidden by
-     * the layout.
+     * the layout. A photo picked for a category grid (imgFlag set) goes to setImg instead.
      */
     public void setImg1(Image info) {
+        if (imgFlag != null) {
+            setImg(info);
+            return;
+        }
         projectImg.setVisibility(View.VISIBLE);
         project_Img=info.getData().getPath();
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.image_general).error(R.mipmap.image_general);

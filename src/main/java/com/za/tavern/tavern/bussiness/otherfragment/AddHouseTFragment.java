@@ -136,7 +136,9 @@ public class AddHouseTFragment extends BaseLazyFragment<AddHouseTActivityPresent
         workPrice.setText(TApplication.houseOrdertem.getData().getWorkPrice() + "");
         holidayPrice.setText(TApplication.houseOrdertem.getData().getHolidayPrice() + "");
         housePersonNumber.setText(TApplication.houseOrdertem.getData().getHousePersonNumber() + "");
-        ubscribeComments.setText(TApplication.houseOrdertem.getData().getWorkPrice() + "");
+        for (HouseOrdertem.DataBean.UbscribeCommentsBean comment : TApplication.houseOrdertem.getData().getUbscribeComments()) {
+            if (comment.getIsSelected() == 1) ubscribeComments.setText(comment.getText());
+        }
         minReserveDay.setText(TApplication.houseOrdertem.getData().getMinReserveDay() + "");
         maxReserveDay.setText(TApplication.houseOrdertem.getData().getMaxReserveDay() + "");
         nowReserveTime.setText(TApplication.houseOrdertem.getData().getNowReserveTime() + "");

@@ -67,6 +67,9 @@ public class EditConservationCustomeActivity extends BaseActivity<EditConservati
         options1Items.add("身份证");
         options1Items.add("护照");
         options1Items.add("军官证");
+        if (data != null) {
+            checkedPos = Math.max(0, options1Items.indexOf(data.getCertificatesName()));
+        }
         topBar.addRightTextButton("保存", R.id.topbar_right_text_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

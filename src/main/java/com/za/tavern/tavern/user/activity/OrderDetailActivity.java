@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
                                 .putString("orderId", orderId)
                                 .putString("desc", DateUtil.covertDate(DateUtil.timestamp2Date(item.getData().getLiveInfo().getLiveStartDate()))
                                         + "-" + DateUtil.covertDate(DateUtil.timestamp2Date(item.getData().getLiveInfo().getLiveEndDate())) + " 共" + (int) DateUtil.startToEnd(DateUtil.timestamp2Date(item.getData().getLiveInfo().getLiveStartDate()), DateUtil.timestamp2Date(item.getData().getLiveInfo().getLiveEndDate())) + "晚")
-                                .putDouble("totalAmount", item.getData().getOrderDetail().getPrice())
+                                .putDouble("totalAmount", item.getData().getLiveInfo().getTotalPrice())
                                 .putInt("type", 0)
                                 .to(PayOrderActivity.class).launch();
                     }

@@ -215,12 +215,12 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
     }
 
     /**
-     * The first response is kept. Data from each later response is appended to it, and this
-     * combined item is what the map button sends. Arrival of any response also re-enables
-     * load-more and stops the refresh spinner.
+     * A refreshed (or re-filtered) response is kept. Data from each load-more page is appended to
+     * it, and this combined item is what the map button sends. Arrival of any response also
+     * re-enables load-more and stops the refresh spinner.
      */
     public void setYzInfoList(YzInfoListItem yzInfoListItem) {
-        if (this.yzInfoListItem != null) {
+        if (this.yzInfoListItem != null && !isRefresh) {
             this.yzInfoListItem.getData().addAll(yzInfoListItem.getData());
         } else {
             this.yzInfoListItem = yzInfoListItem;

@@ -7,9 +7,12 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.alibaba.fastjson.JSON;
 import com.za.tavern.tavern.base.BasePresent;
 import com.za.tavern.tavern.http.RetrofitManager;
+import com.za.tavern.tavern.http.ToJsonFactory;
 import com.za.tavern.tavern.user.activity.FirstLoginActivity;
 import com.za.tavern.tavern.user.model.SuccessModel;
 import com.za.tavern.tavern.utils.L;
+
+import java.util.HashMap;
 
 /**
  * Presenter for the first-login screen, using the activity as context.
@@ -18,7 +21,10 @@ public class FirstLoginPresent extends BasePresent<FirstLoginActivity> {
 
 	public void firstLogin(String logincode, String invitationcode) {
 		getV().showDialog();
-		RetrofitManager.getInstance().getApiService("http://server.example").firstLogin(null)
+		HashMap<String, String> map = new HashMap<>();
+		map.put("userId", logincode);
+		map.put("password", invitationcode);
+		RetrofitManager.getInstance().getApiService("http://server.example").firstLogin(ToJsonFactory.toJson(map))
 				.compose(XApi.<SuccessModel>getScheduler()).compose(XApi.<SuccessModel>getApiTransformer())
 				.compose(getV().<SuccessModel>bindToLifecycle()).subscribe(new ApiSubscriber<SuccessModel>() {
 					@Override
