@@ -361,7 +361,7 @@ class HostelApi extends Api {
     private JsonObject merchantDetail(Req r) {
         JsonObject m = db.need("merchants", r.s("merchantId"), "驿站");
         String mid = Db.str(m, "id");
-        List<JsonObject> comments = db.where("comments", c -> mid.equals(Db.str(c, "merchantId")) && Db.lng(c, "parentId") == 0);
+        List<JsonObject> comments = db.where("comments", c -> Db.num(c, "type") == 1 && mid.equals(Db.str(c, "sourceId")) && Db.lng(c, "parentId") == 0);
         int coupons = db.where("coupons", c -> mid.equals(Db.str(c, "merchantId")) && ShopApi.couponOpen(c)).size();
         return ok(Db.o("description", Db.str(m, "description"), "shareUrl", url("/static/share/inn_" + mid + ".html"),
                 "couponNumber", coupons, "roomNumber", db.where("rooms", x -> mid.equals(Db.str(x, "merchantId")) && Db.num(x, "status") == 1).size(),

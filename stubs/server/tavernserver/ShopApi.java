@@ -63,17 +63,22 @@ class ShopApi extends Api {
         return l;
     }
 
-    /** Goods that the user's friends and fans have bought (newest first). */
+    /** Goods that the user's friends and fans have bought (newest first); status 0 = a friend's, 1 = a fan's. */
     List<JsonObject> friendBought(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         if (u == null) return out;
-        Set<String> people = new HashSet<>(SocialApi.friendIds(db, u));
+        List<String> friends = SocialApi.friendIds(db, u);
+        Set<String> people = new HashSet<>(friends);
         for (JsonObject f : db.where("fans", "userId", Db.str(u, "id"))) people.add(Db.str(f, "fanUserId"));
         Set<String> seen = new HashSet<>();
         List<JsonObject> orders = db.where("orders", o -> o.has("goodsId") && people.contains(Db.str(o, "userId")) && Db.num(o, "status") != 0 && Db.num(o, "status") != 5);
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject g = db.byId("goods", Db.str(orders.get(i), "goodsId"));
-            if (g != null && Db.num(g, "status") == 1 && seen.add(Db.str(g, "id"))) out.add(g);
+            if (g != null && Db.num(g, "status") == 1 && seen.add(Db.str(g, "id"))) {
+                JsonObject bought = g.deepCopy();
+                bought.addProperty("status", friends.contains(Db.str(orders.get(i), "userId")) ? 0 : 1);
+                out.add(bought);
+            }
         }
         return out;
     }

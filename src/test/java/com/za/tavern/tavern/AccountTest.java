@@ -2,7 +2,6 @@ package com.za.tavern.tavern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +27,8 @@ import com.za.tavern.tavern.user.activity.SettingActivity;
 import com.za.tavern.tavern.user.activity.VercodeLoginActivity;
 import com.za.tavern.tavern.user.activity.VipProtocolActivity;
 import com.za.tavern.tavern.user.mainfragment.MineFragment;
+import com.za.tavern.tavern.utils.Constants;
+import com.za.tavern.tavern.utils.SpUtils;
 import com.za.tavern.tavern.utils.Utils;
 
 import org.junit.Test;
@@ -135,9 +136,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("登录成功", toast());
         shadowOf(login).receiveResult(new Intent(code, VercodeLoginActivity.class), 100, null);
         assertTrue(login.isFinishing());
-        assertEquals(UserManager.getInstance().getUserId(),
-                serverGet("/api/psbs/user/query/basic/info/update?userId=" + UserManager.getInstance().getUserId())
-                        .getAsJsonObject("data").get("userId").getAsString());
+        // a new account for this phone, and this device is logged in to it
         assertEquals(phone, serverGet("/api/psbs/user/query/basic/info/update?userId=" + UserManager.getInstance().getUserId())
                 .getAsJsonObject("data").get("phone").getAsString());
     }
@@ -177,7 +176,6 @@ public class AccountTest extends AppTestBase {
         sendCode(code, phone, R.id.vercode);
         click(code, R.id.go_login);
         waitFor("the log-in", code::isFinishing);
-        nextIntent();
         backTo(main);
         click(main, R.id.rb_mine);
         click(main, R.id.setting);
@@ -228,7 +226,7 @@ public class AccountTest extends AppTestBase {
         click(setting, R.id.rl_setting_version);
         waitFor("the version check", () -> "已是最新版本".equals(toast()));
         click(setting, R.id.setting_switch);
-        assertFalse(((android.widget.Switch) setting.findViewById(R.id.setting_switch)).isChecked());
+        assertEquals(false, SpUtils.get(setting, "push_switch", true));
         click(setting, R.id.btn_logout);
         assertTrue(setting.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
@@ -256,6 +254,86 @@ public class AccountTest extends AppTestBase {
         JsonObject info = serverGet("/api/psbs/user/query/basic/info/update?userId=1002").getAsJsonObject("data");
         assertEquals("阿花", info.get("nickName").getAsString());
         assertTrue(info.get("headImage").getAsString().contains("/static/upload/"));
+    }
+
+    @Test
+    public void logInChecksItsFieldsBeforeAsking() {
+        LoginActivity login = loginFrom(open(MainActivity.class));
+        logIn(login, "", PASSWORD);
+        assertEquals("请输入账号", toast());
+        logIn(login, VIP_PHONE, "");
+        assertEquals("请输入密码", toast());
+        logIn(login, "1380000000", PASSWORD);
+        assertEquals("请输入合法的手机号", toast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aWrongOrSpentCodeLogsNobodyIn() {
+        click(loginFrom(open(MainActivity.class)), R.id.register);
+        VercodeLoginActivity code = next(VercodeLoginActivity.class);
+        type(code, R.id.account, PLAIN_PHONE);
+        click(code, R.id.getVercode);
+        waitFor("the code", () -> server.verificationCode(PLAIN_PHONE) != null);
+        String sent = server.verificationCode(PLAIN_PHONE);
+        type(code, R.id.vercode, sent.equals("000000") ? "111111" : "000000");
+        click(code, R.id.go_login);
+        waitFor("the refusal", () -> "验证码错误".equals(toast()));
+        assertFalse(UserManager.getInstance().isLogin());
+        type(code, R.id.vercode, sent);
+        click(code, R.id.go_login);
+        waitFor("the log-in", code::isFinishing);
+        // a code is good for one log-in only
+        UserManager.getInstance().logout();
+        VercodeLoginActivity again = open(VercodeLoginActivity.class);
+        type(again, R.id.account, PLAIN_PHONE);
+        type(again, R.id.vercode, sent);
+        click(again, R.id.go_login);
+        waitFor("the refusal", () -> "验证码错误".equals(toast()) && !again.isFinishing());
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void passwordFormsRefuseTwoDifferentEntries() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), Constants.PHONE, PLAIN_PHONE);
+        FirstLoginActivity first = open(FirstLoginActivity.class);
+        type(first, R.id.new_password, "abc123");
+        type(first, R.id.confirm_password, "abc124");
+        click(first, R.id.go_login);
+        assertEquals("两个密码不一致，请重新填写", toast());
+        FindPasswordActivity pwd = open(FindPasswordActivity.class);
+        type(pwd, R.id.et_phone_code, "123456");
+        type(pwd, R.id.et_new_pwd, "abc123");
+        type(pwd, R.id.et_re_pwd, "abc124");
+        click(pwd, R.id.btn_sure);
+        assertEquals("两次输入的密码不一致，请重新输入", toast());
+        assertFalse(pwd.isFinishing());
+    }
+
+    @Test
+    public void settingsAskForLogInWhenLoggedOut() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rb_mine);
+        click(view(mine(main)), R.id.setting);
+        SettingActivity setting = next(SettingActivity.class);
+        assertEquals(android.view.View.GONE, setting.findViewById(R.id.btn_logout).getVisibility());
+        click(setting, R.id.setPassword);
+        next(LoginActivity.class);
+        click(setting, R.id.setPayPassword);
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void profileNeedsANickname() throws Exception {
+        click(view(mine(mineTab(PLAIN_PHONE))), R.id.info);
+        EditInfoActivity edit = next(EditInfoActivity.class);
+        waitFor("the profile", () -> "背包客阿花".equals(text(edit, R.id.tv_name)));
+        type(edit, R.id.tv_name, "  ");
+        click(edit, R.id.topbar_right_text_button);
+        assertEquals("昵称不能为空", toast());
+        assertFalse(edit.isFinishing());
+        assertEquals("背包客阿花", serverGet("/api/psbs/user/query/basic/info/update?userId=1002")
+                .getAsJsonObject("data").get("nickName").getAsString());
     }
 
     private static byte[] tavernPng() {

@@ -36,9 +36,17 @@ import com.za.tavern.tavern.user.activity.SelectCouponActivity;
 import com.za.tavern.tavern.user.activity.YzCharacteristicActivity;
 import com.za.tavern.tavern.user.activity.YzDetailActivity;
 import com.za.tavern.tavern.user.activity.YzListActivity;
+import com.za.tavern.tavern.user.activity.YzManageDetailActivity;
+import com.za.tavern.tavern.user.activity.YzRoomListActivity;
+import com.za.tavern.tavern.user.activity.VideoActivity;
+import com.za.tavern.tavern.bussiness.activity.TicketListActivity;
+import com.za.tavern.tavern.user.otherfragment.EvaluationListFragment;
+import com.za.tavern.tavern.user.otherfragment.HouseListFragment;
+import com.za.tavern.tavern.user.otherfragment.YzShopFragment;
 import com.za.tavern.tavern.user.model.UpYzListInfoItem;
 import com.za.tavern.tavern.user.model.YzInfoListItem;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.InputStreamReader;
@@ -49,6 +57,12 @@ import java.util.Date;
 
 /** J12–J16, J18: searching hostels, the result list, my/friends' hostels, room detail, booking, inn pages. */
 public class HostelTest extends AppTestBase {
+
+    /** A fresh event bus for each test, as in a fresh app process (screens of earlier tests stay registered). */
+    @Before
+    public void freshEventBus() {
+        resetEventBus();
+    }
 
     @Test
     public void j12SearchByCityDatesGuestsKeywordAndFeature() {
@@ -134,6 +148,13 @@ public class HostelTest extends AppTestBase {
         assertEquals("湖景房", ((TextView) bar.getChildAt(2)).getText().toString());
         waitFor("the lake-view rooms of 大理", () -> rows(rooms) == 1);
         assertEquals("苍山景观双床房", title(rooms, 0));
+        android.widget.EditText keyword = list.findViewById(R.id.yz_et_location);
+        keyword.setText("白族");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("no lake-view room named 白族", () -> rows(rooms) == 0);
+        keyword.setText("苍山");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the lake-view room named 苍山", () -> rows(rooms) == 1);
 
         clickRow(rooms, 0, R.id.iv_collect);
         login(VIP_PHONE);
@@ -197,6 +218,8 @@ public class HostelTest extends AppTestBase {
         assertEquals("小院很安静，推窗就是苍山，老板人很好。", text(detail, R.id.tv_comment));
         assertEquals("●允许携带宠物", text(detail, R.id.mattersInfo));
         assertEquals("¥328.00", text(detail, R.id.tv_member_price));
+        assertEquals(5, rows(detail.findViewById(R.id.ss)));
+        assertEquals(4, rows(detail.findViewById(R.id.kffw)));
 
         click(detail, R.id.layout_more_comment);
         EvaluationYzListActivity reviews = next(EvaluationYzListActivity.class);
@@ -300,7 +323,7 @@ public class HostelTest extends AppTestBase {
         assertEquals(6, lines.getAdapter().getItemCount());
 
         click(book, R.id.tv_submit);
-        PayOrderActivity pay = next(PayOrderActivity.class);
+        PayOrderActivity pay = nextAfterReply(PayOrderActivity.class);
         assertEquals(nights + 20, pay.getIntent().getDoubleExtra("totalAmount", 0), 0.001);
         JsonObject order = api(this, "api/psbs/order/query/detail?orderId=" + pay.getIntent().getStringExtra("id")).getAsJsonObject("data");
         assertEquals(nights + 20, order.getAsJsonObject("liveInfo").get("totalPrice").getAsDouble(), 0.001);
@@ -310,7 +333,142 @@ public class HostelTest extends AppTestBase {
         assertEquals("环湖骑行", order.getAsJsonArray("custom").get(0).getAsJsonObject().get("name").getAsString());
     }
 
+    @Test
+    public void j18InnPageWithItsRoomsGoodsReviewsCouponsAndMedia() {
+        YzDetailActivity detail = openDetail();
+        click(detail, R.id.yz_info);
+        YzManageDetailActivity inn = next(YzManageDetailActivity.class);
+        waitFor("the inn", () -> "洱海驿站".equals(text(inn, R.id.postName)));
+        assertEquals("房源（2）", text(inn, R.id.tv_room));
+        assertEquals("商品（2）", text(inn, R.id.tv_prod));
+        assertEquals("点评（1）", text(inn, R.id.tv_eva));
+        assertEquals("1张", text(inn, R.id.couponNum));
+
+        RecyclerView media = inn.findViewById(R.id.recycler_view);
+        assertEquals(2, rows(media));
+        clickRow(media, 0);
+        assertEquals(1, next(ImageZoomActivity.class).getIntent().getStringArrayListExtra("imageList").size());
+        clickRow(media, 1);
+        VideoActivity video = next(VideoActivity.class);
+        assertTrue(video.getIntent().getStringExtra("url").endsWith("/static/video/inn_100009.mp4"));
+
+        click(inn, R.id.ticket);
+        TicketListActivity tickets = next(TicketListActivity.class);
+        RecyclerView ticketRows = tickets.findViewById(R.id.recycler_view);
+        waitFor("the inn's coupons", () -> rows(ticketRows) == 1);
+        clickRow(ticketRows, 0, R.id.tv_obtain);
+        login(VIP_PHONE);
+        clickRow(ticketRows, 0, R.id.tv_obtain);
+        waitFor("the coupon claimed", () -> "领取成功".equals(toast()));
+        assertEquals(1, api(this, "api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
+
+        click(inn, R.id.tv_eva);
+        YzRoomListActivity tabs = next(YzRoomListActivity.class);
+        android.support.v4.view.ViewPager pager = tabs.findViewById(R.id.work_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView reviews = fragmentList(tabs, EvaluationListFragment.class);
+        waitFor("the inn's reviews", () -> rows(reviews) == 1);
+        assertEquals("服务周到，下次还来。", text(holder(reviews, 0), R.id.tv_comment));
+
+        pager.setCurrentItem(1);
+        RecyclerView goods = fragmentList(tabs, YzShopFragment.class);
+        waitFor("the inn's goods", () -> rows(goods) == 2);
+        clickRow(goods, 0);
+        assertEquals("100009", nextIntent().getStringExtra("merchantId"));
+
+        pager.setCurrentItem(0);
+        RecyclerView rooms = fragmentList(tabs, HouseListFragment.class);
+        waitFor("the inn's rooms", () -> rows(rooms) == 2);
+        clickRow(rooms, 1, R.id.iv_collect);
+        waitFor("the room collected", () -> "添加收藏成功".equals(toast()));
+        clickRow(rooms, 1);
+        assertEquals("2005", next(YzDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void bookingFormRefusesMissingContactBadPhoneAndMissingOrRepeatedTraveller() {
+        DoOrderActivity book = bookAs(VIP_PHONE, openDetail());
+        View form = layout(book.findViewById(R.id.recycler_view));
+        click(book, R.id.tv_submit);
+        assertEquals("请输入联系人", toast());
+        type(book, R.id.et_contact_name, "小驿");
+        click(book, R.id.tv_submit);
+        assertEquals("请输入电话号码", toast());
+        type(book, R.id.et_contact_number, "1380000");
+        click(book, R.id.tv_submit);
+        assertEquals("电话号码无效", toast());
+        type(book, R.id.et_contact_number, "13800000001");
+        click(book, R.id.tv_submit);
+        assertEquals("请添加入住人", toast());
+        for (int i = 0; i < 2; i++) {
+            layout(form.findViewById(R.id.custome_name));
+            ((ViewGroup) ((ViewGroup) form.findViewById(R.id.custome_name)).getChildAt(0)).getChildAt(0).performClick();
+            ConservationCustomeActivity travellers = next(ConservationCustomeActivity.class);
+            RecyclerView people = travellers.findViewById(R.id.recycler_view);
+            waitFor("the travellers", () -> rows(people) == 1);
+            clickRow(people, 0);
+        }
+        assertEquals("您已添加此入住人信息", toast());
+        assertEquals(1, rows(form.findViewById(R.id.custome_name)));
+        assertEquals(1, api(this, "api/psbs/order/query/list?userId=1001&orderType=1").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aFullyBookedRoomIsNotOpened() {
+        for (int i = 0; i < 2; i++) {
+            post(this, "api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"1002\",\"postRoomId\":2002,\"liveStartDate\":\"" + day(0)
+                    + "\",\"liveEndDate\":\"" + day(1) + "\",\"contactPerson\":\"阿花\",\"contactPhone\":\"13800000002\"},"
+                    + "\"liveInfoOrderList\":[{\"name\":\"李阿花\",\"idCard\":\"530101199501011234\"}]}");
+        }
+        OrderYzActivity search = openSearch();
+        click(search, R.id.go);
+        OrderYzListActivity list = next(OrderYzListActivity.class);
+        RecyclerView rooms = list.findViewById(R.id.recycler_view);
+        waitFor("the rooms of 武汉", () -> rows(rooms) == 2);
+        assertEquals("东湖亲子家庭套房", title(rooms, 1));
+        clickRow(rooms, 1);
+        assertEquals("房间已被预订完，换一家试试！", toast());
+        assertEquals(null, nextIntent());
+        clickRow(rooms, 0);
+        next(YzDetailActivity.class);
+    }
+
+    @Test
+    public void aTravellerWithoutMembershipPaysTheMarketPrice() {
+        DoOrderActivity book = bookAs(PLAIN_PHONE, openDetail());
+        double price = 0;
+        for (com.google.gson.JsonElement n : api(this, "api/psbs/post/room/month/day/list?postRoomId=2004&startDate=" + day(0) + "&endDate=" + day(1)).getAsJsonArray("data")) {
+            price += n.getAsJsonObject().get("unMemberPrice").getAsDouble();
+        }
+        assertEquals(money(price), total(book));
+    }
+
+    @Test
+    public void aCouponIsRefusedBelowItsLowerLimit() {
+        api(this, "api/psbs/coupon/user/receive?couponId=4004&userId=1001");
+        DoOrderActivity book = bookAs(VIP_PHONE, openDetail(3, "苍山景观双床房"));
+        String before = total(book);
+        click(layout(book.findViewById(R.id.recycler_view)), R.id.rl_coupon);
+        SelectCouponActivity coupons = next(SelectCouponActivity.class);
+        RecyclerView couponRows = coupons.findViewById(R.id.recycler_view);
+        waitFor("the usable coupons", () -> rows(couponRows) == 1);
+        clickRow(couponRows, 0);
+        assertEquals("订单满300.00元才可使用", toast());
+        assertTrue(!coupons.isFinishing());
+        assertEquals(before, total(book));
+    }
+
     // ---- helpers ----
+
+    static void resetEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     static View latestPopup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -344,6 +502,22 @@ public class HostelTest extends AppTestBase {
         YzDetailActivity detail = next(YzDetailActivity.class);
         waitFor("the room", () -> shows(detail.getWindow().getDecorView(), R.id.title, title));
         return detail;
+    }
+
+    /** The screen the app starts once a reply has come. */
+    static <T extends Activity> T nextAfterReply(Class<T> cls) {
+        waitFor("the " + cls.getSimpleName(), () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(cls);
+    }
+
+    /** Logs in from the room's 预订 and opens the booking form with its prices loaded. */
+    static DoOrderActivity bookAs(String phone, YzDetailActivity detail) {
+        click(detail, R.id.order);
+        login(phone);
+        click(detail, R.id.order);
+        DoOrderActivity book = next(DoOrderActivity.class);
+        waitFor("the price", () -> total(book).startsWith("¥"));
+        return book;
     }
 
     static void login(String phone) {
@@ -445,6 +619,15 @@ public class HostelTest extends AppTestBase {
             next[0].performClick();
         }
         throw new AssertionError("no day " + want);
+    }
+
+    /** The list of the tab's fragment of this kind, once shown. */
+    static RecyclerView fragmentList(android.support.v7.app.AppCompatActivity a, Class<?> kind) {
+        waitFor("the tab", () -> true);
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) return f.getView().findViewById(R.id.recycler_view);
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
     }
 
     /** Whether one of the views with this id shows the text (the video player has a "title" too). */

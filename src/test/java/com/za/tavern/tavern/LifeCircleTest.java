@@ -240,6 +240,11 @@ public class LifeCircleTest extends CircleSteps {
 /** Steps shared by the life circle and social tests: logging in, tabs, lists, the picker, server checks. */
 abstract class CircleSteps extends AppTestBase {
 
+    @org.junit.After
+    public void forgetGallery() {
+        System.clearProperty("tavern.gallery");
+    }
+
     static StarFragment starTab(MainActivity main) {
         click(main, R.id.rb_star);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -27,11 +27,15 @@ import com.za.tavern.tavern.user.activity.ShopOrderActivity;
 import com.za.tavern.tavern.user.activity.LoginActivity;
 import com.za.tavern.tavern.user.activity.MainActivity;
 import com.za.tavern.tavern.user.activity.MyOrderListActivity;
+import com.za.tavern.tavern.user.activity.MyCommentListActivity;
 import com.za.tavern.tavern.user.activity.OrderDetailActivity;
+import com.za.tavern.tavern.user.activity.OrderYzActivity;
 import com.za.tavern.tavern.user.activity.PayOrderActivity;
 import com.za.tavern.tavern.user.activity.TravelNoteActivity;
 import com.za.tavern.tavern.user.activity.YzDetailActivity;
+import com.za.tavern.tavern.user.activity.YzManageDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,9 +52,9 @@ import java.nio.charset.StandardCharsets;
 /** J24–J29: my orders, their detail screens, refunds and reviews. */
 public class OrderTest extends AppTestBase {
 
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    @After
+    public void forgetGallery() {
+        System.clearProperty("tavern.gallery");
     }
 
     @Test
@@ -107,12 +111,24 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void unpaidRoomOrderDetailPaysTheOrderTotalOrCancels() {
+    public void roomOrderDetailButtonsFollowItsState() {
         String order = roomOrder();
+        String confirming = paid(roomOrder());
         MyOrderListActivity orders = myOrders(VIP_PHONE);
         RecyclerView rooms = orderTab(orders, 0);
-        waitFor("my room orders", () -> rows(rooms) == 2);
+        waitFor("my room orders", () -> rows(rooms) == 3);
         laidOut(rooms).getChildAt(0).performClick();
+        OrderDetailActivity paidDetail = next(OrderDetailActivity.class);
+        RecyclerView paidPage = paidDetail.findViewById(R.id.recycler_view);
+        waitFor("the paid order", () -> text(laidOut(paidPage), R.id.tv_order_status).equals("待确认"));
+        assertEquals("商家将在2小时内确认订单", text(paidPage, R.id.tv_max_time));
+        assertEquals(View.GONE, paidDetail.findViewById(R.id.tv_pay).getVisibility());
+        click(paidDetail, R.id.tv_cancel);
+        ApplyRefundActivity refund = next(ApplyRefundActivity.class);
+        assertEquals(confirming, refund.getIntent().getStringExtra("orderId"));
+        assertEquals("0", refund.getIntent().getStringExtra("type"));
+
+        laidOut(rooms).getChildAt(1).performClick();
         OrderDetailActivity detail = next(OrderDetailActivity.class);
         RecyclerView page = detail.findViewById(R.id.recycler_view);
         waitFor("the order", () -> text(laidOut(page), R.id.tv_order_status).equals("待支付"));
@@ -192,7 +208,10 @@ public class OrderTest extends AppTestBase {
         MyOrderListActivity orders = myOrders(VIP_PHONE);
         RecyclerView rooms = orderTab(orders, 0);
         waitFor("my room orders", () -> rows(rooms) == 1);
-        click(laidOut(rooms).getChildAt(0), R.id.tv_cancel);
+        laidOut(rooms).getChildAt(0).performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor("the order", () -> text(laidOut(detail.findViewById(R.id.recycler_view)), R.id.tv_order_status).equals("待评价"));
+        click(detail, R.id.tv_cancel);
         EvaluationActivity review = next(EvaluationActivity.class);
         RecyclerView photos = laidOut(review.findViewById(R.id.recycle_view1));
         click(photos.getChildAt(0), R.id.add_pic);
@@ -219,6 +238,62 @@ public class OrderTest extends AppTestBase {
         assertEquals(5.0, room.get("commentPoint").getAsDouble(), 0.01);
         assertTrue(room.getAsJsonArray("images").get(0).getAsString().contains("/static/upload/"));
         assertEquals(4.0, mine.get(0).getAsJsonObject().get("commentPoint").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void goodsReviewNeedsTextAndThenLeadsBackToTheShop() {
+        String order = paid(goodsOrder("1001", 30021, 1));
+        server.shipOrder(order, "顺丰速运", "SF2000000001");
+        MyOrderListActivity orders = myOrders(VIP_PHONE);
+        RecyclerView goods = orderTab(orders, 1);
+        waitFor("my goods orders", () -> rows(goods) == 1);
+        click(laidOut(goods).getChildAt(0), R.id.tv_pay);
+        waitFor("the receipt", () -> text(laidOut(goods).getChildAt(0), R.id.tv_cancel).equals("去评价"));
+        click(goods.getChildAt(0), R.id.tv_cancel);
+        EvaluationShopActivity review = next(EvaluationShopActivity.class);
+        assertEquals(View.GONE, review.findViewById(R.id.layout_evaluation_yz).getVisibility());
+        click(review, R.id.topbar_right_text_button);
+        assertEquals("请输入评论内容", toast());
+        stars(review, R.id.rs_room, 4);
+        type(review, R.id.et_room_comment, "包很结实。");
+        click(review, R.id.topbar_right_text_button);
+        waitFor("the review", review::isFinishing);
+        EvalautionSuccessActivity done = next(EvalautionSuccessActivity.class);
+        assertEquals("去下单", text(done, R.id.tv_order_detail));
+        click(done, R.id.tv_order_detail);
+        Intent shop = nextIntent();
+        assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(2, shop.getIntExtra("pos", 0));
+        JsonObject mine = call("GET", "api/psbs/user/query/mine/comment?userId=1001", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(2, mine.get("type").getAsInt());
+        assertEquals("东湖帆布包", mine.get("name").getAsString());
+        assertEquals(9, status(order));
+    }
+
+    @Test
+    public void j29MyReviewsLeadBackToWhatWasReviewed() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rb_mine);
+        click(main, R.id.myComment);
+        login(PLAIN_PHONE);
+        click(main, R.id.myComment);
+        MyCommentListActivity reviews = next(MyCommentListActivity.class);
+        RecyclerView list = reviews.findViewById(R.id.recycler_view);
+        waitFor("my reviews", () -> rows(list) == 3);
+        View goods = laidOut(list).getChildAt(0), inn = list.getChildAt(1), room = list.getChildAt(2);
+        assertEquals("东湖帆布包", text(goods, R.id.tv_prod_name));
+        assertEquals("包很结实，图案好看。", text(goods, R.id.tv_comment));
+        assertEquals("去商城", text(goods, R.id.tv_go_star));
+        click(goods, R.id.ll_yz);
+        assertEquals("3002", next(OrderShopDetailActivity.class).getIntent().getStringExtra("goodsId"));
+        click(goods, R.id.tv_go_star);
+        assertEquals(2, next(MainActivity.class).getIntent().getIntExtra("pos", 0));
+        click(inn, R.id.ll_yz);
+        assertEquals("100009", next(YzManageDetailActivity.class).getIntent().getStringExtra("id"));
+        click(room, R.id.ll_yz);
+        assertEquals("2004", next(YzDetailActivity.class).getIntent().getStringExtra("id"));
+        click(room, R.id.tv_go_star);
+        next(OrderYzActivity.class);
     }
 
     // ---- helpers ----

@@ -10,6 +10,7 @@ import static com.za.tavern.tavern.HostelTest.rows;
 import static com.za.tavern.tavern.HostelTest.clickRow;
 import static com.za.tavern.tavern.HostelTest.day;
 import static com.za.tavern.tavern.HostelTest.money;
+import static com.za.tavern.tavern.HostelTest.nextAfterReply;
 import static com.za.tavern.tavern.HostelTest.total;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,12 +34,18 @@ import com.za.tavern.tavern.user.activity.PayOrderActivity;
 import com.za.tavern.tavern.user.activity.YzDetailActivity;
 import com.za.tavern.tavern.wxapi.WXPayEntryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: paying a room order — from the balance, and through the Alipay and WeChat stand-ins. */
 public class PayTest extends AppTestBase {
+
+    @Before
+    public void freshEventBus() {
+        HostelTest.resetEventBus();
+    }
 
     @Test
     public void j17PayAnOrderFromTheBalance() {
@@ -93,12 +100,25 @@ public class PayTest extends AppTestBase {
 
         WXAPIFactory.setNextPayResult(0);
         click(pay, R.id.tv_pay);
-        waitFor("WeChat's answer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        WXPayEntryActivity answer = next(WXPayEntryActivity.class);
+        WXPayEntryActivity answer = nextAfterReply(WXPayEntryActivity.class);
         assertTrue(answer.isFinishing());
         waitFor("the payment", pay::isFinishing);
         assertTrue(server.confirmPayment(server.lastTradeId()));
         assertEquals(1, status(pay));
+    }
+
+    @Test
+    public void anOrderPaidMeanwhileIsNotPaidAgain() {
+        PayOrderActivity pay = book(1);
+        waitFor("the balance", () -> text(pay, R.id.rb_balance).contains("500"));
+        click(pay, R.id.tv_pay);
+        waitFor("Alipay's answer", () -> "支付未完成，订单仍为待支付".equals(toast()));
+        assertTrue(server.confirmPayment(server.lastTradeId()));
+        click(pay, R.id.tv_pay);
+        waitFor("the refusal", () -> "订单已支付或已关闭".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, status(pay));
+        assertEquals(500, api(this, "api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
     }
 
     // ---- helpers ----
@@ -135,7 +155,7 @@ public class PayTest extends AppTestBase {
         String want = money(price);
         waitFor("the price of " + nights + " nights", () -> want.equals(total(book)));
         click(book, R.id.tv_submit);
-        return next(PayOrderActivity.class);
+        return nextAfterReply(PayOrderActivity.class);
     }
 
     /** The order's status on the server (0 unpaid, 1 paid). */

@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.za.tavern.tavern.user.activity.AddShopOrderActivity;
@@ -41,11 +43,6 @@ import java.nio.charset.StandardCharsets;
 
 /** J19–J23: coupons, the shop, goods detail and buying goods. */
 public class ShopTest extends AppTestBase {
-
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     @Test
     public void j19ClaimCouponsOnTheGoodsAndInnPages() {
@@ -122,11 +119,22 @@ public class ShopTest extends AppTestBase {
     @Test
     public void j21BrowseTheShop() {
         MainActivity main = open(MainActivity.class);
+        click(main, R.id.rb_mine);
+        click(main, R.id.info);
+        login(VIP_PHONE);
         View shop = shopTab(main);
-        RecyclerView up = laidOut(shop.findViewById(R.id.up_recycler_view));
+        RecyclerView up = shop.findViewById(R.id.up_recycler_view);
         waitFor("the new goods", () -> up.getAdapter().getItemCount() == 4);
-        laidOut(up);
-        assertEquals("白族扎染方巾", text(up.getChildAt(0), R.id.tv_shop_name));
+        assertEquals("白族扎染方巾", text(laidOut(up).getChildAt(0), R.id.tv_shop_name));
+        RecyclerView fans = laidOut(shop.findViewById(R.id.fans_recycler_view));
+        assertEquals(1, fans.getAdapter().getItemCount());
+        assertEquals("东湖帆布包", text(fans.getChildAt(0), R.id.tv_shop_name));
+        assertEquals("你的好友购买过", text(fans.getChildAt(0), R.id.tv_friend_buy));
+        BGABanner banner = shop.findViewById(R.id.banner_shop);
+        assertEquals(2, banner.getItemCount());
+        laidOut(shop.findViewById(R.id.recycler_view));
+        banner.getItemImageView(0).performClick();
+        assertEquals("3003", next(OrderShopDetailActivity.class).getIntent().getStringExtra("goodsId"));
         ViewPager classes = shop.findViewById(R.id.view_pager);
         RecyclerView grid = laidOut(((Fragment) classes.getAdapter().instantiateItem(classes, 0)).getView().findViewById(R.id.goods_recycler));
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -139,7 +147,7 @@ public class ShopTest extends AppTestBase {
         rows.getChildAt(0).performClick();
         OrderShopDetailActivity detail = next(OrderShopDetailActivity.class);
         waitFor("the goods", () -> text(detail, R.id.postName).equals("东湖驿站"));
-        assertEquals("市场价:¥49", text(detail, R.id.tv_origin_price));
+        assertEquals("市场价:¥49.00", text(detail, R.id.tv_origin_price));
     }
 
     @Test
@@ -176,22 +184,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void j23BuyGoodsWithAddressAndCoupon() {
-        OrderShopDetailActivity detail = goods(open(MainActivity.class), 2);
-        click(detail, R.id.go_ticket);
-        ObtainCouponActivity obtain = next(ObtainCouponActivity.class);
-        RecyclerView coupons = obtain.findViewById(R.id.recycle_view);
-        waitFor("the goods coupons", () -> coupons.getAdapter().getItemCount() == 1);
-        click(laidOut(coupons).getChildAt(0), R.id.tv_obtain);
-        login(VIP_PHONE);
-        click(coupons.getChildAt(0), R.id.tv_obtain);
-        waitFor("the claim", () -> "领取成功".equals(toast()));
-
-        click(detail, R.id.tv_order);
-        spec(detail, 0, 0);
-        spec(detail, 1, 0);
-        waitFor("the chosen spec", () -> text(detail, R.id.tv_shop_story).equals("库存10件"));
-        click(detail, R.id.tv_order);
-        AddShopOrderActivity order = next(AddShopOrderActivity.class);
+        AddShopOrderActivity order = orderFormWithGoodsCoupon();
         waitFor("the default address", () -> text(order, R.id.tv_order_name).equals("小驿"));
         click(order, R.id.iv_add_number);
         assertEquals("¥78.00", text(order, R.id.tv_total_price));
@@ -229,7 +222,77 @@ public class ShopTest extends AppTestBase {
         assertEquals(0, created.get("status").getAsInt());
     }
 
+    @Test
+    public void orderNeedsAWholeSpecInStockAndAnAddress() {
+        OrderShopDetailActivity detail = goods(open(MainActivity.class), 2);
+        click(detail, R.id.tv_order);
+        login(PLAIN_PHONE);
+        click(detail, R.id.tv_order);
+        click(detail, R.id.tv_order);
+        assertEquals("当前规格不存在", toast());
+        spec(detail, 0, 1);
+        spec(detail, 1, 1);
+        waitFor("the chosen spec", () -> text(detail, R.id.tv_shop_story).equals("库存0件"));
+        assertEquals("¥55.00", text(detail, R.id.tv_shop_price));
+        click(detail, R.id.tv_order);
+        assertEquals("当前库存为0", toast());
+        spec(detail, 1, 0);
+        waitFor("the chosen spec", () -> text(detail, R.id.tv_shop_story).equals("库存6件"));
+        click(detail, R.id.tv_order);
+        AddShopOrderActivity order = next(AddShopOrderActivity.class);
+        waitFor("no address", () -> order.findViewById(R.id.rl_add_person).getVisibility() == View.VISIBLE);
+        assertEquals("¥49.00", text(order, R.id.tv_total_price));
+        click(order, R.id.tv_submit);
+        assertEquals("收货人不等为空", toast());
+        assertEquals(99, shadowOf(order).getNextStartedActivityForResult().requestCode);
+        assertEquals(1, api("api/psbs/order/query/list?userId=1002&orderType=2").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void couponFollowsTheOrderTotal() {
+        AddShopOrderActivity order = orderFormWithGoodsCoupon();
+        click(order, R.id.tv_coupon);
+        SelectCouponActivity select = next(SelectCouponActivity.class);
+        RecyclerView mine = select.findViewById(R.id.recycler_view);
+        waitFor("my goods coupons", () -> mine.getAdapter().getItemCount() == 1);
+        laidOut(mine).getChildAt(0).performClick();
+        assertEquals("订单满50.00元才可使用", toast());
+        assertEquals("¥39.00", text(order, R.id.tv_total_price));
+        select.finish();
+        click(order, R.id.iv_add_number);
+        click(order, R.id.tv_coupon);
+        select = next(SelectCouponActivity.class);
+        RecyclerView again = select.findViewById(R.id.recycler_view);
+        waitFor("my goods coupons", () -> again.getAdapter().getItemCount() == 1);
+        laidOut(again).getChildAt(0).performClick();
+        assertEquals("¥68.00", text(order, R.id.tv_total_price));
+        click(order, R.id.iv_reduce_number);
+        assertEquals("¥39.00", text(order, R.id.tv_total_price));
+        assertEquals("选择优惠券", text(order, R.id.tv_coupon));
+        click(order, R.id.iv_reduce_number);
+        assertEquals("1", text(order, R.id.tv_number));
+    }
+
     // ---- helpers ----
+
+    /** As the VIP: claims the shop's goods coupon on the canvas bag's page, then orders one 米白 小号 bag. */
+    private AddShopOrderActivity orderFormWithGoodsCoupon() {
+        OrderShopDetailActivity detail = goods(open(MainActivity.class), 2);
+        click(detail, R.id.go_ticket);
+        ObtainCouponActivity obtain = next(ObtainCouponActivity.class);
+        RecyclerView coupons = obtain.findViewById(R.id.recycle_view);
+        waitFor("the goods coupons", () -> coupons.getAdapter().getItemCount() == 1);
+        click(laidOut(coupons).getChildAt(0), R.id.tv_obtain);
+        login(VIP_PHONE);
+        click(coupons.getChildAt(0), R.id.tv_obtain);
+        waitFor("the claim", () -> "领取成功".equals(toast()));
+        click(detail, R.id.tv_order);
+        spec(detail, 0, 0);
+        spec(detail, 1, 0);
+        waitFor("the chosen spec", () -> text(detail, R.id.tv_shop_story).equals("库存10件"));
+        click(detail, R.id.tv_order);
+        return next(AddShopOrderActivity.class);
+    }
 
     /** Opens the shop tab and the goods at this row of its 新品 list (newest first). */
     private static OrderShopDetailActivity goods(MainActivity main, int row) {

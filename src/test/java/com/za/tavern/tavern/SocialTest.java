@@ -57,10 +57,6 @@ public class SocialTest extends CircleSteps {
         waitFor("the friend's notes", () -> rows(notes) == 1);
         rowWith(notes, R.id.title, "大理慢生活").performClick();
         assertEquals("7002", next(StarsDetailActivity.class).getIntent().getStringExtra("travelId"));
-
-        com.za.tavern.tavern.common.UserManager.getInstance().logout();
-        click(mine(MERCHANT_PHONE, R.id.my_friends), R.id.my_friends);
-        next(MyFriendsEmptyActivity.class);
     }
 
     private static void enter(android.app.Activity a, String keyword) {
@@ -85,15 +81,19 @@ public class SocialTest extends CircleSteps {
 
     @Test
     public void j36InviteAndRecommendEndsAtTheShareService() {
-        View mine = mine(PLAIN_PHONE, R.id.recommend);
+        View mine = mine(MERCHANT_PHONE, R.id.recommend);
         click(mine, R.id.recommend);
         RecommendActivity recommend = next(RecommendActivity.class);
         waitFor("the offer", () -> "邀请好友，一起住驿站".equals(text(recommend, R.id.tv_recommend_title)));
         click(recommend, R.id.layout_wechat);
         assertTrue(toast(), toast().startsWith("分享失败"));
+        click(mine, R.id.my_friends);
+        MyFriendsEmptyActivity noFriends = next(MyFriendsEmptyActivity.class);
+        click(noFriends, R.id.layout_wechat_zone);
+        assertTrue(toast(), toast().startsWith("失败"));
         click(mine, R.id.my_fans);
-        MyFansEmptyActivity empty = next(MyFansEmptyActivity.class);
-        click(empty, R.id.layout_weibo);
+        MyFansEmptyActivity noFans = next(MyFansEmptyActivity.class);
+        click(noFans, R.id.layout_weibo);
         assertTrue(toast(), toast().startsWith("失败"));
     }
 
@@ -123,6 +123,7 @@ public class SocialTest extends CircleSteps {
         list2.getChildAt(0).performClick();
         NewsDetailThreeActivity vip = next(NewsDetailThreeActivity.class);
         waitFor("the referral binding", () -> "绑定成功".equals(toast()));
+        assertTrue(get("api/psbs/message/type/all?userId=1002&type=2").contains("\"handlerStatus\":1"));
         assertEquals("开通会员", text(vip, R.id.tv_detail_opera));
         click(vip, R.id.tv_detail_opera);
         next(NVipCenterActivity.class);
@@ -156,7 +157,7 @@ public class SocialTest extends CircleSteps {
     }
 
     @Test
-    public void nudgesGoOnlyToFriendsWhoAreNotVipAndNotNudgedThisWeek() {
+    public void nudgesSkipVipFriendsAndAreRefusedWhenNoFriendIsLeft() {
         click(mine(PLAIN_PHONE, R.id.my_friends), R.id.my_friends);
         MyFriendsListActivity friends = next(MyFriendsListActivity.class);
         RecyclerView all = tab(friends.getWindow().getDecorView(), 0);

@@ -121,6 +121,7 @@ public class PayOrderPresent extends BasePresent<PayOrderActivity> {
                             String tradeId = response.getData();
                             paySign(tradeId,payType);
                         } else {
+                            getV().hideDialog();
                             L.TLong(getV(), response.getMessage());
                         }
                     }
