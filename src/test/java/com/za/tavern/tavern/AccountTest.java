@@ -31,7 +31,9 @@ import com.za.tavern.tavern.utils.Constants;
 import com.za.tavern.tavern.utils.SpUtils;
 import com.za.tavern.tavern.utils.Utils;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -44,6 +46,11 @@ import java.nio.file.Files;
 
 /** J05–J11: logging in (password, SMS code, third party), passwords, settings and the profile. */
 public class AccountTest extends AppTestBase {
+
+    @After
+    public void forgetGallery() {
+        System.clearProperty("tavern.gallery");
+    }
 
     /** The server's answer to a password log-in (checks what the server now holds). */
     private JsonObject serverLogin(String phone, String password) throws Exception {
@@ -224,7 +231,7 @@ public class AccountTest extends AppTestBase {
         click(setting, R.id.rl_setting_bound);
         next(AccountBoundActivity.class);
         click(setting, R.id.rl_setting_version);
-        waitFor("the version check", () -> "已是最新版本".equals(toast()));
+        waitFor("the version check", () -> ShadowToast.showedToast("已是最新版本"));
         click(setting, R.id.setting_switch);
         assertEquals(false, SpUtils.get(setting, "push_switch", true));
         click(setting, R.id.btn_logout);

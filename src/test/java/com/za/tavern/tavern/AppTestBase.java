@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.za.tavern.tavern.common.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,7 +46,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = TavernServer.start();
+        // a fresh app process: no logged-in user cached, no screens of earlier tests on the event bus
         Field f = UserManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
     }

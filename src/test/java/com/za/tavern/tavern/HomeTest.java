@@ -93,6 +93,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("1", text(header, R.id.fansQuantity));
         assertEquals(View.VISIBLE, header.findViewById(R.id.isLogin).getVisibility());
 
+        banner.setCurrentItem(0);
         banner.getItemImageView(0).performClick();
         assertEquals("2001", next(YzDetailActivity.class).getIntent().getStringExtra("id"));
         list(home).scrollToPosition(1);

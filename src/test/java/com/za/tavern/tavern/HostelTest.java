@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.za.tavern.tavern.bussiness.activity.TicketListActivity;
 import com.za.tavern.tavern.calendar.calendarLib.Calendar;
 import com.za.tavern.tavern.calendarRange.CalendarRangeActivity;
 import com.za.tavern.tavern.multiphotopicker.ImageZoomActivity;
@@ -24,45 +33,41 @@ import com.za.tavern.tavern.user.activity.ConservationCustomeActivity;
 import com.za.tavern.tavern.user.activity.CustomProjectActivity;
 import com.za.tavern.tavern.user.activity.DoOrderActivity;
 import com.za.tavern.tavern.user.activity.EvaluationYzListActivity;
-import com.za.tavern.tavern.user.activity.MapActivity;
-import com.za.tavern.tavern.user.activity.ObtainCouponActivity;
 import com.za.tavern.tavern.user.activity.LoginActivity;
 import com.za.tavern.tavern.user.activity.MainActivity;
+import com.za.tavern.tavern.user.activity.MapActivity;
+import com.za.tavern.tavern.user.activity.ObtainCouponActivity;
 import com.za.tavern.tavern.user.activity.OrderYzActivity;
 import com.za.tavern.tavern.user.activity.OrderYzListActivity;
 import com.za.tavern.tavern.user.activity.PayOrderActivity;
 import com.za.tavern.tavern.user.activity.SearchHistoryListActivity;
 import com.za.tavern.tavern.user.activity.SelectCouponActivity;
+import com.za.tavern.tavern.user.activity.VideoActivity;
 import com.za.tavern.tavern.user.activity.YzCharacteristicActivity;
 import com.za.tavern.tavern.user.activity.YzDetailActivity;
 import com.za.tavern.tavern.user.activity.YzListActivity;
 import com.za.tavern.tavern.user.activity.YzManageDetailActivity;
 import com.za.tavern.tavern.user.activity.YzRoomListActivity;
-import com.za.tavern.tavern.user.activity.VideoActivity;
-import com.za.tavern.tavern.bussiness.activity.TicketListActivity;
+import com.za.tavern.tavern.user.model.UpYzListInfoItem;
+import com.za.tavern.tavern.user.model.YzInfoListItem;
 import com.za.tavern.tavern.user.otherfragment.EvaluationListFragment;
 import com.za.tavern.tavern.user.otherfragment.HouseListFragment;
 import com.za.tavern.tavern.user.otherfragment.YzShopFragment;
-import com.za.tavern.tavern.user.model.UpYzListInfoItem;
-import com.za.tavern.tavern.user.model.YzInfoListItem;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.Consumer;
 
 /** J12–J16, J18: searching hostels, the result list, my/friends' hostels, room detail, booking, inn pages. */
 public class HostelTest extends AppTestBase {
-
-    /** A fresh event bus for each test, as in a fresh app process (screens of earlier tests stay registered). */
-    @Before
-    public void freshEventBus() {
-        resetEventBus();
-    }
 
     @Test
     public void j12SearchByCityDatesGuestsKeywordAndFeature() {
@@ -141,19 +146,19 @@ public class HostelTest extends AppTestBase {
         waitFor("the dearest first", () -> "东湖亲子家庭套房".equals(title(rooms, 0)));
 
         bar.getChildAt(1).performClick();
-        ((android.widget.ListView) latestPopup()).performItemClick(null, 2, 2);
+        ((ListView) latestPopup()).performItemClick(null, 2, 2);
         waitFor("the rooms of 大理", () -> "洱海白族小院".equals(title(rooms, 0)) && rows(rooms) == 2);
         bar.getChildAt(2).performClick();
         clickRow(popupList(), 1, true);
         assertEquals("湖景房", ((TextView) bar.getChildAt(2)).getText().toString());
         waitFor("the lake-view rooms of 大理", () -> rows(rooms) == 1);
         assertEquals("苍山景观双床房", title(rooms, 0));
-        android.widget.EditText keyword = list.findViewById(R.id.yz_et_location);
+        EditText keyword = list.findViewById(R.id.yz_et_location);
         keyword.setText("白族");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("no lake-view room named 白族", () -> rows(rooms) == 0);
         keyword.setText("苍山");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the lake-view room named 苍山", () -> rows(rooms) == 1);
 
         clickRow(rooms, 0, R.id.iv_collect);
@@ -164,7 +169,7 @@ public class HostelTest extends AppTestBase {
         assertEquals(2005, api(this, "api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
 
         clickRow(rooms, 0, R.id.iv_share);
-        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         click(share.getWindow().getDecorView(), R.id.layout_wechat);
         assertEquals("分享失败", toast());
@@ -268,7 +273,7 @@ public class HostelTest extends AppTestBase {
         assertEquals(1, api(this, "api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
 
         click(detail, R.id.iv_share);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.layout_qq);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.layout_qq);
         assertEquals("分享失败", toast());
     }
 
@@ -293,20 +298,11 @@ public class HostelTest extends AppTestBase {
         click(calendar, R.id.confirm);
         returnTo(book, calendar);
         assertEquals("共2天", text(form, R.id.tv_total_days));
-        double nights = 0;
-        for (com.google.gson.JsonElement n : api(this, "api/psbs/post/room/month/day/list?postRoomId=2001&startDate=" + day(2) + "&endDate=" + day(4)).getAsJsonArray("data")) {
-            nights += n.getAsJsonObject().get("memberPrice").getAsDouble();
-        }
+        double nights = nights(this, 2001, 2, 4, "memberPrice");
         String rooms = money(nights + 50);
         waitFor("the price of two nights and the project", () -> total(book).equals(rooms));
 
-        layout(form.findViewById(R.id.custome_name));
-        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.custome_name)).getChildAt(0)).getChildAt(0).performClick();
-        ConservationCustomeActivity travellers = next(ConservationCustomeActivity.class);
-        RecyclerView people = travellers.findViewById(R.id.recycler_view);
-        waitFor("the travellers", () -> rows(people) == 1);
-        clickRow(people, 0);
-        assertTrue(travellers.isFinishing());
+        addTraveller(book);
         type(book, R.id.et_contact_name, "小驿");
         type(book, R.id.et_contact_number, "13800000001");
 
@@ -364,7 +360,7 @@ public class HostelTest extends AppTestBase {
 
         click(inn, R.id.tv_eva);
         YzRoomListActivity tabs = next(YzRoomListActivity.class);
-        android.support.v4.view.ViewPager pager = tabs.findViewById(R.id.work_viewpager);
+        ViewPager pager = tabs.findViewById(R.id.work_viewpager);
         assertEquals(2, pager.getCurrentItem());
         RecyclerView reviews = fragmentList(tabs, EvaluationListFragment.class);
         waitFor("the inn's reviews", () -> rows(reviews) == 1);
@@ -389,6 +385,7 @@ public class HostelTest extends AppTestBase {
     public void bookingFormRefusesMissingContactBadPhoneAndMissingOrRepeatedTraveller() {
         DoOrderActivity book = bookAs(VIP_PHONE, openDetail());
         View form = layout(book.findViewById(R.id.recycler_view));
+        waitFor("the default contact", () -> !text(book, R.id.tv_em_contact_name).isEmpty());
         click(book, R.id.tv_submit);
         assertEquals("请输入联系人", toast());
         type(book, R.id.et_contact_name, "小驿");
@@ -400,14 +397,8 @@ public class HostelTest extends AppTestBase {
         type(book, R.id.et_contact_number, "13800000001");
         click(book, R.id.tv_submit);
         assertEquals("请添加入住人", toast());
-        for (int i = 0; i < 2; i++) {
-            layout(form.findViewById(R.id.custome_name));
-            ((ViewGroup) ((ViewGroup) form.findViewById(R.id.custome_name)).getChildAt(0)).getChildAt(0).performClick();
-            ConservationCustomeActivity travellers = next(ConservationCustomeActivity.class);
-            RecyclerView people = travellers.findViewById(R.id.recycler_view);
-            waitFor("the travellers", () -> rows(people) == 1);
-            clickRow(people, 0);
-        }
+        addTraveller(book);
+        addTraveller(book);
         assertEquals("您已添加此入住人信息", toast());
         assertEquals(1, rows(form.findViewById(R.id.custome_name)));
         assertEquals(1, api(this, "api/psbs/order/query/list?userId=1001&orderType=1").getAsJsonArray("data").size());
@@ -436,11 +427,7 @@ public class HostelTest extends AppTestBase {
     @Test
     public void aTravellerWithoutMembershipPaysTheMarketPrice() {
         DoOrderActivity book = bookAs(PLAIN_PHONE, openDetail());
-        double price = 0;
-        for (com.google.gson.JsonElement n : api(this, "api/psbs/post/room/month/day/list?postRoomId=2004&startDate=" + day(0) + "&endDate=" + day(1)).getAsJsonArray("data")) {
-            price += n.getAsJsonObject().get("unMemberPrice").getAsDouble();
-        }
-        assertEquals(money(price), total(book));
+        assertEquals(money(nights(this, 2004, 0, 1, "unMemberPrice")), total(book));
     }
 
     @Test
@@ -460,18 +447,8 @@ public class HostelTest extends AppTestBase {
 
     // ---- helpers ----
 
-    static void resetEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static View latestPopup() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The list of options in the filter panel that is open. */
@@ -506,7 +483,7 @@ public class HostelTest extends AppTestBase {
 
     /** The screen the app starts once a reply has come. */
     static <T extends Activity> T nextAfterReply(Class<T> cls) {
-        waitFor("the " + cls.getSimpleName(), () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor("the " + cls.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(cls);
     }
 
@@ -518,6 +495,17 @@ public class HostelTest extends AppTestBase {
         DoOrderActivity book = next(DoOrderActivity.class);
         waitFor("the price", () -> total(book).startsWith("¥"));
         return book;
+    }
+
+    /** Picks the user's (only) traveller for the booking. */
+    static void addTraveller(DoOrderActivity book) {
+        View names = layout(book.findViewById(R.id.custome_name));
+        ((ViewGroup) ((ViewGroup) names).getChildAt(0)).getChildAt(0).performClick();
+        ConservationCustomeActivity travellers = next(ConservationCustomeActivity.class);
+        RecyclerView people = travellers.findViewById(R.id.recycler_view);
+        waitFor("the travellers", () -> rows(people) == 1);
+        clickRow(people, 0);
+        assertTrue(travellers.isFinishing());
     }
 
     static void login(String phone) {
@@ -588,6 +576,15 @@ public class HostelTest extends AppTestBase {
         return last[0];
     }
 
+    /** The room's price (memberPrice or unMemberPrice) for the nights from today+from to today+to, as the server counts it. */
+    static double nights(AppTestBase t, int room, int from, int to, String price) {
+        double sum = 0;
+        for (JsonElement n : api(t, "api/psbs/post/room/month/day/list?postRoomId=" + room + "&startDate=" + day(from) + "&endDate=" + day(to)).getAsJsonArray("data")) {
+            sum += n.getAsJsonObject().get(price).getAsDouble();
+        }
+        return sum;
+    }
+
     static String money(double amount) {
         return "¥" + String.format("%.2f", amount);
     }
@@ -622,9 +619,9 @@ public class HostelTest extends AppTestBase {
     }
 
     /** The list of the tab's fragment of this kind, once shown. */
-    static RecyclerView fragmentList(android.support.v7.app.AppCompatActivity a, Class<?> kind) {
+    static RecyclerView fragmentList(AppCompatActivity a, Class<?> kind) {
         waitFor("the tab", () -> true);
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(f)) return f.getView().findViewById(R.id.recycler_view);
         }
         throw new AssertionError("no " + kind.getSimpleName());
@@ -637,7 +634,7 @@ public class HostelTest extends AppTestBase {
         return hit[0];
     }
 
-    static void find(View v, java.util.function.Consumer<View> each) {
+    static void find(View v, Consumer<View> each) {
         each.accept(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), each);
@@ -647,7 +644,7 @@ public class HostelTest extends AppTestBase {
     /** Posts JSON to the server replacement directly (what another user does elsewhere). */
     static JsonObject post(AppTestBase t, String path, String json) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(t.server.baseUrl() + "/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(t.server.baseUrl() + "/" + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");

@@ -82,9 +82,10 @@ public class OrderTest extends AppTestBase {
         waitFor("the receipt", () -> text(laidOut(goods).getChildAt(0), R.id.status).equals("待评价"));
         assertEquals(6, status(shipped));
         click(goods.getChildAt(0), R.id.tv_contact);
-        Intent dial = nextIntent();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:08722600009", dial.getDataString());
+        Intent[] dial = new Intent[1];
+        waitFor("the seller's phone", () -> (dial[0] = nextIntent()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:08722600009", dial[0].getDataString());
     }
 
     @Test

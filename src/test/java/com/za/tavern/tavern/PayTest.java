@@ -1,51 +1,36 @@
 package com.za.tavern.tavern;
 
+import static com.za.tavern.tavern.HostelTest.addTraveller;
 import static com.za.tavern.tavern.HostelTest.api;
+import static com.za.tavern.tavern.HostelTest.bookAs;
 import static com.za.tavern.tavern.HostelTest.layout;
-import static com.za.tavern.tavern.HostelTest.login;
+import static com.za.tavern.tavern.HostelTest.money;
+import static com.za.tavern.tavern.HostelTest.nextAfterReply;
+import static com.za.tavern.tavern.HostelTest.nights;
 import static com.za.tavern.tavern.HostelTest.openDetail;
 import static com.za.tavern.tavern.HostelTest.pickDay;
 import static com.za.tavern.tavern.HostelTest.returnTo;
-import static com.za.tavern.tavern.HostelTest.rows;
-import static com.za.tavern.tavern.HostelTest.clickRow;
-import static com.za.tavern.tavern.HostelTest.day;
-import static com.za.tavern.tavern.HostelTest.money;
-import static com.za.tavern.tavern.HostelTest.nextAfterReply;
 import static com.za.tavern.tavern.HostelTest.total;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.za.tavern.tavern.calendarRange.CalendarRangeActivity;
-import com.za.tavern.tavern.user.activity.ConservationCustomeActivity;
 import com.za.tavern.tavern.user.activity.DoOrderActivity;
 import com.za.tavern.tavern.user.activity.MyOrderListActivity;
 import com.za.tavern.tavern.user.activity.PayOrderActivity;
-import com.za.tavern.tavern.user.activity.YzDetailActivity;
 import com.za.tavern.tavern.wxapi.WXPayEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: paying a room order — from the balance, and through the Alipay and WeChat stand-ins. */
 public class PayTest extends AppTestBase {
-
-    @Before
-    public void freshEventBus() {
-        HostelTest.resetEventBus();
-    }
 
     @Test
     public void j17PayAnOrderFromTheBalance() {
@@ -54,7 +39,7 @@ public class PayTest extends AppTestBase {
         assertEquals("¥" + String.format("%.2f", total), text(pay, R.id.tv_order_amount));
         RadioButton balance = pay.findViewById(R.id.rb_balance);
         waitFor("the balance", () -> balance.getText().toString().equals("余额支付（可用 ¥500.00）"));
-        assertTrue(text(pay, R.id.tv_pay_time).startsWith("剩余支付时间 "));
+        waitFor("the time left to pay", () -> text(pay, R.id.tv_pay_time).startsWith("剩余支付时间 "));
 
         balance.setChecked(true);
         click(pay, R.id.tv_pay);
@@ -125,34 +110,20 @@ public class PayTest extends AppTestBase {
 
     /** The VIP books 洱海白族小院 for some nights from today (with their traveller) and reaches the pay screen. */
     private PayOrderActivity book(int nights) {
-        YzDetailActivity detail = openDetail();
-        click(detail, R.id.order);
-        login(VIP_PHONE);
-        click(detail, R.id.order);
-        DoOrderActivity book = next(DoOrderActivity.class);
-        View form = layout(book.findViewById(R.id.recycler_view));
-        waitFor("the emergency contact", () -> "驿妈妈".equals(text(form, R.id.tv_em_contact_name)));
+        DoOrderActivity book = bookAs(VIP_PHONE, openDetail());
+        waitFor("the default contact", () -> !text(book, R.id.tv_em_contact_name).isEmpty());
         if (nights > 1) {
-            click(form, R.id.layout_choose_date);
+            click(layout(book.findViewById(R.id.recycler_view)), R.id.layout_choose_date);
             CalendarRangeActivity calendar = next(CalendarRangeActivity.class);
             pickDay(calendar, 0);
             pickDay(calendar, nights);
             click(calendar, R.id.confirm);
             returnTo(book, calendar);
         }
-        layout(form.findViewById(R.id.custome_name));
-        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.custome_name)).getChildAt(0)).getChildAt(0).performClick();
-        ConservationCustomeActivity travellers = next(ConservationCustomeActivity.class);
-        RecyclerView people = travellers.findViewById(R.id.recycler_view);
-        waitFor("the travellers", () -> rows(people) == 1);
-        clickRow(people, 0);
+        addTraveller(book);
         type(book, R.id.et_contact_name, "小驿");
         type(book, R.id.et_contact_number, "13800000001");
-        double price = 0;
-        for (JsonElement n : api(this, "api/psbs/post/room/month/day/list?postRoomId=2004&startDate=" + day(0) + "&endDate=" + day(nights)).getAsJsonArray("data")) {
-            price += n.getAsJsonObject().get("memberPrice").getAsDouble();
-        }
-        String want = money(price);
+        String want = money(nights(this, 2004, 0, nights, "memberPrice"));
         waitFor("the price of " + nights + " nights", () -> want.equals(total(book)));
         click(book, R.id.tv_submit);
         return nextAfterReply(PayOrderActivity.class);

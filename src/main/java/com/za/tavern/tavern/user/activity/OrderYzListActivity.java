@@ -225,7 +225,7 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
         } else {
             this.yzInfoListItem = yzInfoListItem;
         }
-        setData(isRefresh, yzInfoListItem.getData());
+        setData(isRefresh, new ArrayList<>(yzInfoListItem.getData()));
         mAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
     }
