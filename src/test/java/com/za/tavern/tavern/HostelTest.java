@@ -139,7 +139,7 @@ public class HostelTest extends AppTestBase {
         assertEquals("东湖湖景大床房", title(rooms, 0));
 
         ViewGroup bar = list.findViewById(R.id.expandview);
-        waitFor("the filters", () -> bar.getChildCount() == 4);
+        waitFor("the filters", () -> bar.getChildCount() == 4 && filled(list, "mColleages") && filled(list, "listChatr"));
         bar.getChildAt(3).performClick();
         clickRow(popupList(), 3, true);
         assertEquals("高价优先", ((TextView) bar.getChildAt(3)).getText().toString());
@@ -446,6 +446,17 @@ public class HostelTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** Whether the screen's list field (a filter column's options, which its own reply fills) has items. */
+    private static boolean filled(Activity a, String field) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return !((java.util.List<?>) f.get(a)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     static View latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

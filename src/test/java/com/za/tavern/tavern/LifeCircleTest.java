@@ -207,7 +207,9 @@ public class LifeCircleTest extends CircleSteps {
         addMedia(sub);
         click(sub, R.id.topbar_right_text_button);
         waitLoading("the uploads");
-        click(next(SetSecretActivity.class), R.id.tv_next);
+        SetSecretActivity secret = next(SetSecretActivity.class);
+        waitLoading("the friends");
+        click(secret, R.id.tv_next);
         waitLoading("saving who may see it");
         StarsPreviewActivity preview = next(StarsPreviewActivity.class);
         click(preview, R.id.btn_save);

@@ -75,6 +75,7 @@ public class PayTest extends AppTestBase {
         PayOrderActivity pay = book(2);
         RadioButton balance = pay.findViewById(R.id.rb_balance);
         waitFor("the balance", () -> balance.getText().toString().startsWith("余额不足"));
+        waitFor("the time left to pay", () -> text(pay, R.id.tv_pay_time).startsWith("剩余支付时间 "));
         assertFalse(balance.isEnabled());
 
         ((RadioButton) pay.findViewById(R.id.rb_wepay)).setChecked(true);
@@ -96,6 +97,7 @@ public class PayTest extends AppTestBase {
     public void anOrderPaidMeanwhileIsNotPaidAgain() {
         PayOrderActivity pay = book(1);
         waitFor("the balance", () -> text(pay, R.id.rb_balance).contains("500"));
+        waitFor("the time left to pay", () -> text(pay, R.id.tv_pay_time).startsWith("剩余支付时间 "));
         click(pay, R.id.tv_pay);
         waitFor("Alipay's answer", () -> "支付未完成，订单仍为待支付".equals(toast()));
         assertTrue(server.confirmPayment(server.lastTradeId()));

@@ -131,7 +131,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("东湖帆布包", text(fans.getChildAt(0), R.id.tv_shop_name));
         assertEquals("你的好友购买过", text(fans.getChildAt(0), R.id.tv_friend_buy));
         BGABanner banner = shop.findViewById(R.id.banner_shop);
-        assertEquals(2, banner.getItemCount());
+        waitFor("the shop banner", () -> banner.getItemCount() == 2);
         laidOut(shop.findViewById(R.id.recycler_view));
         banner.getItemImageView(0).performClick();
         assertEquals("3003", next(OrderShopDetailActivity.class).getIntent().getStringExtra("goodsId"));
@@ -156,7 +156,8 @@ public class ShopTest extends AppTestBase {
         click(detail, R.id.iv_like);
         login(VIP_PHONE);
         click(detail, R.id.iv_like);
-        waitFor("the collection", () -> api("api/psbs/user/collection/goods?userId=1001").toString().contains("东湖帆布包"));
+        waitFor("the collection", () -> "添加收藏成功".equals(toast()));
+        assertTrue(api("api/psbs/user/collection/goods?userId=1001").toString().contains("东湖帆布包"));
         click(detail, R.id.tv_order);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_order_attr).getVisibility());
         spec(detail, 0, 0);
