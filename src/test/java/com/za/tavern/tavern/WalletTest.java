@@ -33,8 +33,6 @@ import com.za.tavern.tavern.user.activity.MyPartnerPlanActivity;
 import com.za.tavern.tavern.user.activity.NVipCenterActivity;
 import com.za.tavern.tavern.user.activity.OpenVipActivity;
 import com.za.tavern.tavern.user.activity.OpenVipSuccessActivity;
-import com.za.tavern.tavern.user.activity.RecommendActivity;
-import com.za.tavern.tavern.user.activity.RewardRuleActivity;
 import com.za.tavern.tavern.user.activity.VipCenterActivity;
 import com.za.tavern.tavern.user.activity.VipProtocolActivity;
 import com.za.tavern.tavern.wxapi.WXPayEntryActivity;
@@ -237,7 +235,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void partnerPlanListsRecommendedMembersAndItsRulesOpenFromRecommend() {
+    public void partnerPlanListsRecommendedMembers() {
         MainActivity main = logInFromMine(R.id.myPartnerPlan, VIP_PHONE);
         waitFor("the partner row", () -> main.findViewById(R.id.myPartnerPlan).getVisibility() == View.VISIBLE);
         click(main, R.id.myPartnerPlan);
@@ -248,12 +246,6 @@ public class WalletTest extends AppTestBase {
         assertTrue(text(header, R.id.tv_partner_vip_number).endsWith("1/1"));
         assertTrue(text(header, R.id.tv_partner_plan_bonus).endsWith("50"));
         assertEquals("东湖老板", text(row(rv, 1), R.id.name));
-
-        click(main, R.id.recommend);
-        RecommendActivity recommend = next(RecommendActivity.class);
-        click(recommend, R.id.tv_reward_rule);
-        RewardRuleActivity rules = next(RewardRuleActivity.class);
-        assertTrue(titles(rules).contains("奖励规则"));
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.router.Router;
-
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -75,12 +73,8 @@ public class RecommendActivity extends BaseActivity<RecommendPresent> {
         }
     }
 
-    @OnClick({R.id.layout_wechat, R.id.layout_wechat_zone, R.id.layout_weibo, R.id.layout_qq, R.id.layout_qzen, R.id.tv_reward_rule})
+    @OnClick({R.id.layout_wechat, R.id.layout_wechat_zone, R.id.layout_weibo, R.id.layout_qq, R.id.layout_qzen})
     public void share(View view) {
-        if (view.getId() == R.id.tv_reward_rule) {
-            Router.newIntent(this).to(RewardRuleActivity.class).launch();
-            return;
-        }
         if (umWeb == null) {
             L.TShort(this, "分享内容加载中");
             return;
