@@ -2,28 +2,17 @@ package com.za.tavern.tavern.bussiness.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.za.tavern.tavern.base.BaseViewPagerFragmentAdapter;
 
 import java.util.List;
 
 /**
  * Pages of a step-by-step form, one fragment per step, in list order.
  */
-public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class TabFragmentPagerAdapter extends BaseViewPagerFragmentAdapter {
 
     public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }

@@ -2,31 +2,20 @@ package com.za.tavern.tavern.user.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.za.tavern.tavern.base.BaseViewPagerFragmentAdapter;
 
 import java.util.List;
 
 /**
  * Pages of a tabbed screen: fragment i under tab title i (for TabLayout.setupWithViewPager).
  */
-public class MyAdapter extends FragmentPagerAdapter {
+public class MyAdapter extends BaseViewPagerFragmentAdapter {
     private List<String> tabs;
-    private List<Fragment> fragments;
 
     public MyAdapter(FragmentManager fm, List<String> tabs, List<Fragment> fragments) {
-        super(fm);
+        super(fm, fragments);
         this.tabs = tabs;
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override
