@@ -1,11 +1,9 @@
 package com.za.tavern.tavern.multiphotopicker;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +12,7 @@ import butterknife.BindView;
 import com.za.tavern.tavern.R;
 import com.za.tavern.tavern.base.BaseActivity;
 import com.za.tavern.tavern.base.BasePresent;
+import com.za.tavern.tavern.user.adapter.MyPagerAdapter;
 import com.za.tavern.tavern.utils.GlideUtils;
 
 import java.util.ArrayList;
@@ -43,53 +42,36 @@ public class ImageZoomActivity extends BaseActivity<BasePresent> {
         if (list != null) {
             imageList.addAll(list);
         }
-        zoomPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return imageList.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                final ImageView imageView = new ImageView(context);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                GlideUtils.loadImageViewErr(imageList.get(position), imageView, R.mipmap.image_general);
-                final ScaleGestureDetector detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                    @Override
-                    public boolean onScale(ScaleGestureDetector d) {
-                        float scale = Math.max(1f, Math.min(3f, imageView.getScaleX() * d.getScaleFactor()));
-                        imageView.setScaleX(scale);
-                        imageView.setScaleY(scale);
-                        return true;
-                    }
-                });
-                imageView.setOnTouchListener(new View.OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View v, android.view.MotionEvent event) {
-                        detector.onTouchEvent(event);
-                        return false;
-                    }
-                });
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
-                    }
-                });
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        List<View> pages = new ArrayList<>();
+        for (String url : imageList) {
+            final ImageView imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            GlideUtils.loadImageViewErr(url, imageView, R.mipmap.image_general);
+            final ScaleGestureDetector detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                @Override
+                public boolean onScale(ScaleGestureDetector d) {
+                    float scale = Math.max(1f, Math.min(3f, imageView.getScaleX() * d.getScaleFactor()));
+                    imageView.setScaleX(scale);
+                    imageView.setScaleY(scale);
+                    return true;
+                }
+            });
+            imageView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, android.view.MotionEvent event) {
+                    detector.onTouchEvent(event);
+                    return false;
+                }
+            });
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            pages.add(imageView);
+        }
+        zoomPager.setAdapter(new MyPagerAdapter(pages));
         zoomPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

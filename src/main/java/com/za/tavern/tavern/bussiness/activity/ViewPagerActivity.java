@@ -1,10 +1,8 @@
 package com.za.tavern.tavern.bussiness.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -13,9 +11,11 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.za.tavern.tavern.R;
 import com.za.tavern.tavern.base.BaseActivity;
 import com.za.tavern.tavern.base.BasePresent;
+import com.za.tavern.tavern.user.adapter.MyPagerAdapter;
 import com.za.tavern.tavern.utils.GlideUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Full-screen pager of a review's pictures ("imgList"), opened at "page" (a number as text). The
@@ -39,31 +39,14 @@ public class ViewPagerActivity extends BaseActivity<BasePresent> {
             imgList = new ArrayList<>();
         }
         ViewPager viewPager = findViewById(R.id.img_pager);
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return imgList.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(context);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                GlideUtils.loadImageViewErr(imgList.get(position), imageView, R.mipmap.image_general);
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        List<View> pages = new ArrayList<>();
+        for (String url : imgList) {
+            ImageView imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            GlideUtils.loadImageViewErr(url, imageView, R.mipmap.image_general);
+            pages.add(imageView);
+        }
+        viewPager.setAdapter(new MyPagerAdapter(pages));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
