@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -18,6 +17,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.za.tavern.tavern.R;
 import com.za.tavern.tavern.common.UserManager;
 import com.za.tavern.tavern.user.activity.LoginActivity;
+import com.za.tavern.tavern.utils.L;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -120,7 +120,7 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        L.TShort(this, msg);
     }
 
     /** True for a logged-in user; otherwise opens the login screen and returns false. */

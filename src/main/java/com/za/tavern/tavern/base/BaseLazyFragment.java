@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -17,6 +16,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.za.tavern.tavern.utils.L;
 
 /**
  * Base of every fragment. The layout is built and bound in onCreateView, but initData runs only when
@@ -167,8 +167,6 @@ public abstract class BaseLazyFragment<P> extends RxFragment {
     }
 
     public void showToast(String msg) {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
+        L.TShort(getActivity(), msg);
     }
 }

@@ -1,7 +1,6 @@
 package com.za.tavern.tavern.utils;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.za.tavern.tavern.TApplication;
 
@@ -11,14 +10,14 @@ import com.za.tavern.tavern.TApplication;
 public class ToastUtil {
 
     public static void showShort(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        L.TShort(context, msg);
     }
 
     public static void showLong(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+        L.TLong(context, msg);
     }
 
     public static void showToast(String msg) {
-        Toast.makeText(TApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+        L.TShort(TApplication.getInstance(), msg);
     }
 }
