@@ -6,14 +6,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.za.tavern.tavern.common.UserManager;
+import com.za.tavern.tavern.user.activity.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -22,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import tavernserver.TavernServer;
@@ -132,5 +141,61 @@ public abstract class AppTestBase {
 
     protected static View view(Fragment f) {
         return f.getView();
+    }
+
+    /** Logs in on the log-in screen that was just opened. */
+    protected static void login(String phone) {
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.account, phone);
+        type(login, R.id.password, PASSWORD);
+        click(login, R.id.go_login);
+        waitFor("login", login::isFinishing);
+    }
+
+    /** The number of items (not headers or footers) a list shows. */
+    protected static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    /** Lays a list out on a tall screen so that its rows exist. */
+    protected static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        return rv;
+    }
+
+    /** Picks these rows in the columns of the picker dialog on top, then confirms. */
+    protected static void pick(int... rows) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<ListView> columns = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), ListView.class, columns);
+        for (int i = 0; i < rows.length; i++) {
+            columns.get(i).performItemClick(null, rows[i], rows[i]);
+        }
+        clickText(d.getWindow().getDecorView(), "确定");
+    }
+
+    protected static void clickText(View root, String label) {
+        List<TextView> all = new ArrayList<>();
+        collect(root, TextView.class, all);
+        for (TextView t : all) {
+            if (label.contentEquals(t.getText())) {
+                t.performClick();
+                waitFor("the click", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    protected static <V> void collect(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
     }
 }

@@ -33,7 +33,6 @@ import com.za.tavern.tavern.user.activity.ConservationCustomeActivity;
 import com.za.tavern.tavern.user.activity.CustomProjectActivity;
 import com.za.tavern.tavern.user.activity.DoOrderActivity;
 import com.za.tavern.tavern.user.activity.EvaluationYzListActivity;
-import com.za.tavern.tavern.user.activity.LoginActivity;
 import com.za.tavern.tavern.user.activity.MainActivity;
 import com.za.tavern.tavern.user.activity.MapActivity;
 import com.za.tavern.tavern.user.activity.ObtainCouponActivity;
@@ -517,18 +516,6 @@ public class HostelTest extends AppTestBase {
         waitFor("the travellers", () -> rows(people) == 1);
         clickRow(people, 0);
         assertTrue(travellers.isFinishing());
-    }
-
-    static void login(String phone) {
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.account, phone);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.go_login);
-        waitFor("login", login::isFinishing);
-    }
-
-    static int rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     static Object item(RecyclerView rv, int position) {

@@ -268,18 +268,6 @@ abstract class CircleSteps extends AppTestBase {
         return f.getView().findViewById(R.id.recycler_view);
     }
 
-    static int rows(RecyclerView rv) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size();
-    }
-
-    static void login(String phone) {
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.account, phone);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.go_login);
-        waitFor("login", login::isFinishing);
-    }
-
     /** A GET on the server replacement, for checking its state. */
     String get(String pathAndQuery) {
         try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {

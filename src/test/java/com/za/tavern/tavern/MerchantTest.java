@@ -14,11 +14,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -62,10 +59,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
-import java.util.List;
 
 /** J50–J59: becoming a merchant and the merchant's own screens. */
 public class MerchantTest extends AppTestBase {
@@ -536,10 +531,6 @@ public class MerchantTest extends AppTestBase {
         return a.findViewById(R.id.recycler_view);
     }
 
-    private static int rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
-
     private static View holder(RecyclerView rv, int position) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 20000);
@@ -590,38 +581,4 @@ public class MerchantTest extends AppTestBase {
         }
     }
 
-    /** Picks one row in each column of the latest picker dialog and confirms. */
-    private static void pick(int... rows) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<ListView> columns = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), ListView.class, columns);
-        for (int i = 0; i < rows.length; i++) {
-            columns.get(i).performItemClick(null, rows[i], rows[i]);
-        }
-        clickText(d.getWindow().getDecorView(), "确定");
-    }
-
-    private static void clickText(View root, String label) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
-        for (TextView t : all) {
-            if (label.contentEquals(t.getText())) {
-                t.performClick();
-                waitFor("the click", () -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
-    private static <V> void collect(View v, Class<V> type, List<V> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-    }
 }

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +23,6 @@ import com.za.tavern.tavern.user.activity.EvaluationShopActivity;
 import com.za.tavern.tavern.user.activity.LogisticsActivity;
 import com.za.tavern.tavern.user.activity.OrderShopDetailActivity;
 import com.za.tavern.tavern.user.activity.ShopOrderActivity;
-import com.za.tavern.tavern.user.activity.LoginActivity;
 import com.za.tavern.tavern.user.activity.MainActivity;
 import com.za.tavern.tavern.user.activity.MyOrderListActivity;
 import com.za.tavern.tavern.user.activity.MyCommentListActivity;
@@ -356,14 +354,6 @@ public class OrderTest extends AppTestBase {
         return next(MyOrderListActivity.class);
     }
 
-    private static void login(String phone) {
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.account, phone);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.go_login);
-        waitFor("login", login::isFinishing);
-    }
-
     /** The list of the order tab at this position (驿栈, 商品). */
     private static RecyclerView orderTab(MyOrderListActivity orders, int tab) {
         ViewPager pager = orders.findViewById(R.id.work_viewpager);
@@ -371,18 +361,6 @@ public class OrderTest extends AppTestBase {
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
         waitFor("order tab " + tab, () -> f.getView() != null);
         return f.getView().findViewById(R.id.recycler_view);
-    }
-
-    /** The number of items (not headers or footers) a list shows. */
-    private static int rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
-
-    /** Lays a list out on a tall screen so that its rows exist. */
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv;
     }
 
     /** A goods order placed on the server the way the order form sends it; returns its id. */

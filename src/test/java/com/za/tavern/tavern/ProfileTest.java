@@ -11,13 +11,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,8 +45,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import tavernserver.TavernServer;
 
@@ -334,10 +328,6 @@ public class ProfileTest extends AppTestBase {
         return d != null && d.isShowing();
     }
 
-    static int rows(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
-    }
-
     /** The row at this position of the list, as laid out now. */
     static View row(RecyclerView rv, int position) {
         rv.measure(0, 0);
@@ -362,39 +352,4 @@ public class ProfileTest extends AppTestBase {
         waitFor("the result", () -> true);
     }
 
-    /** Picks one row in each column of the latest picker dialog and confirms. */
-    static void pick(int... rows) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<ListView> columns = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), ListView.class, columns);
-        for (int i = 0; i < rows.length; i++) {
-            ListView c = columns.get(i);
-            c.performItemClick(null, rows[i], rows[i]);
-        }
-        clickText(d.getWindow().getDecorView(), "确定");
-    }
-
-    static void clickText(View root, String label) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, TextView.class, all);
-        for (TextView t : all) {
-            if (label.contentEquals(t.getText())) {
-                t.performClick();
-                waitFor("the click", () -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
-    static <V> void collect(View v, Class<V> type, List<V> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-    }
 }

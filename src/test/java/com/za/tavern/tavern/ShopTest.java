@@ -23,7 +23,6 @@ import com.za.tavern.tavern.user.activity.SelectCouponActivity;
 import com.za.tavern.tavern.user.activity.CommentActivity;
 import com.za.tavern.tavern.user.activity.NVipCenterActivity;
 import com.za.tavern.tavern.user.activity.TicketListActivity;
-import com.za.tavern.tavern.user.activity.LoginActivity;
 import com.za.tavern.tavern.user.activity.ObtainCouponActivity;
 import com.za.tavern.tavern.user.activity.YzManageDetailActivity;
 import com.za.tavern.tavern.user.activity.MainActivity;
@@ -341,18 +340,4 @@ public class ShopTest extends AppTestBase {
         return f.getView().findViewById(R.id.recycler_view);
     }
 
-    /** Lays a list out on a tall screen so that its rows exist. */
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv;
-    }
-
-    private static void login(String phone) {
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.account, phone);
-        type(login, R.id.password, PASSWORD);
-        click(login, R.id.go_login);
-        waitFor("login", login::isFinishing);
-    }
 }

@@ -7,7 +7,6 @@ import static com.za.tavern.tavern.ProfileTest.fromMine;
 import static com.za.tavern.tavern.ProfileTest.logInFromMine;
 import static com.za.tavern.tavern.ProfileTest.resume;
 import static com.za.tavern.tavern.ProfileTest.row;
-import static com.za.tavern.tavern.ProfileTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -266,7 +265,7 @@ public class WalletTest extends AppTestBase {
     /** The texts shown in a screen's top bar (its title among them). */
     private static List<String> titles(Activity a) {
         List<TextView> views = new ArrayList<>();
-        ProfileTest.collect(a.findViewById(R.id.qm_topbar), TextView.class, views);
+        collect(a.findViewById(R.id.qm_topbar), TextView.class, views);
         List<String> texts = new ArrayList<>();
         for (TextView v : views) {
             texts.add(v.getText().toString());
