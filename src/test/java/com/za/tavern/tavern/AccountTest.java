@@ -66,12 +66,6 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    private JsonObject serverGet(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + pathAndQuery).openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     private static void backTo(Activity a) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
@@ -144,7 +138,7 @@ public class AccountTest extends AppTestBase {
         shadowOf(login).receiveResult(new Intent(code, VercodeLoginActivity.class), 100, null);
         assertTrue(login.isFinishing());
         // a new account for this phone, and this device is logged in to it
-        assertEquals(phone, serverGet("/api/psbs/user/query/basic/info/update?userId=" + UserManager.getInstance().getUserId())
+        assertEquals(phone, api("api/psbs/user/query/basic/info/update?userId=" + UserManager.getInstance().getUserId())
                 .getAsJsonObject("data").get("phone").getAsString());
     }
 
@@ -258,7 +252,7 @@ public class AccountTest extends AppTestBase {
         type(edit, R.id.tv_name, "阿花");
         click(edit, R.id.topbar_right_text_button);
         waitFor("the save", edit::isFinishing);
-        JsonObject info = serverGet("/api/psbs/user/query/basic/info/update?userId=1002").getAsJsonObject("data");
+        JsonObject info = api("api/psbs/user/query/basic/info/update?userId=1002").getAsJsonObject("data");
         assertEquals("阿花", info.get("nickName").getAsString());
         assertTrue(info.get("headImage").getAsString().contains("/static/upload/"));
     }
@@ -339,7 +333,7 @@ public class AccountTest extends AppTestBase {
         click(edit, R.id.topbar_right_text_button);
         assertEquals("昵称不能为空", toast());
         assertFalse(edit.isFinishing());
-        assertEquals("背包客阿花", serverGet("/api/psbs/user/query/basic/info/update?userId=1002")
+        assertEquals("背包客阿花", api("api/psbs/user/query/basic/info/update?userId=1002")
                 .getAsJsonObject("data").get("nickName").getAsString());
     }
 

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.za.tavern.tavern.common.UserManager;
 import com.za.tavern.tavern.user.activity.LoginActivity;
 
@@ -31,7 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -141,6 +149,32 @@ public abstract class AppTestBase {
 
     protected static View view(Fragment f) {
         return f.getView();
+    }
+
+    /** The server replacement's reply to a GET (for checking its state). */
+    protected JsonObject api(String pathAndQuery) {
+        try (InputStream in = new URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts JSON to the server replacement directly (what another user's app sends); the reply must be 200. */
+    protected JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in on the log-in screen that was just opened. */

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.za.tavern.tavern.bussiness.activity.TicketListActivity;
 import com.za.tavern.tavern.calendar.calendarLib.Calendar;
 import com.za.tavern.tavern.calendarRange.CalendarRangeActivity;
@@ -57,10 +56,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.Consumer;
@@ -165,7 +160,7 @@ public class HostelTest extends AppTestBase {
         clickRow(rooms, 0, R.id.iv_collect);
         waitFor("the collection", () -> "添加收藏成功".equals(toast()));
         assertTrue(((YzInfoListItem.DataBean) item(rooms, 0)).getUserCollectionId() > 0);
-        assertEquals(2005, api(this, "api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(2005, api("api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
 
         clickRow(rooms, 0, R.id.iv_share);
         Dialog share = ShadowDialog.getLatestDialog();
@@ -197,11 +192,11 @@ public class HostelTest extends AppTestBase {
         assertEquals("洱海白族小院", title(goneRows, 0));
         assertEquals("您的好友所去过的驿栈", text(holder(goneRows, 0), R.id.tv_tag));
 
-        String order = post(this, "api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"1002\",\"postRoomId\":2005,\"liveStartDate\":\"" + day(0)
+        String order = post("api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"1002\",\"postRoomId\":2005,\"liveStartDate\":\"" + day(0)
                 + "\",\"liveEndDate\":\"" + day(1) + "\",\"contactPerson\":\"阿花\",\"contactPhone\":\"13800000002\"},"
                 + "\"liveInfoOrderList\":[{\"name\":\"李阿花\",\"idCard\":\"530101199501011234\"}]}").get("data").getAsString();
-        String trade = api(this, "api/psbs/order/re/payment?orderId=" + order + "&userId=1002").get("data").getAsString();
-        api(this, "api/psbs/order/pay/sign?tradeId=" + trade + "&payType=1");
+        String trade = api("api/psbs/order/re/payment?orderId=" + order + "&userId=1002").get("data").getAsString();
+        api("api/psbs/order/pay/sign?tradeId=" + trade + "&payType=1");
         assertTrue(server.confirmPayment(trade));
         assertTrue(server.confirmRoomOrder(order));
         click(search, R.id.friends_yz);
@@ -258,10 +253,10 @@ public class HostelTest extends AppTestBase {
 
         click(detail, R.id.iv_like);
         waitFor("the room collected", () -> "添加收藏成功".equals(toast()));
-        assertEquals(1, api(this, "api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").size());
         click(detail, R.id.iv_like);
         waitFor("the room no longer collected", () -> "取消收藏".equals(toast()));
-        assertEquals(0, api(this, "api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").size());
+        assertEquals(0, api("api/psbs/user/collection/room?userId=1001").getAsJsonArray("data").size());
 
         click(detail, R.id.go_ticket);
         ObtainCouponActivity coupons = next(ObtainCouponActivity.class);
@@ -269,7 +264,7 @@ public class HostelTest extends AppTestBase {
         waitFor("the inn's room coupons", () -> rows(couponRows) == 1);
         clickRow(couponRows, 0, R.id.tv_obtain);
         waitFor("the coupon claimed", () -> "领取成功".equals(toast()));
-        assertEquals(1, api(this, "api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
 
         click(detail, R.id.iv_share);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.layout_qq);
@@ -320,7 +315,7 @@ public class HostelTest extends AppTestBase {
         click(book, R.id.tv_submit);
         PayOrderActivity pay = nextAfterReply(PayOrderActivity.class);
         assertEquals(nights + 20, pay.getIntent().getDoubleExtra("totalAmount", 0), 0.001);
-        JsonObject order = api(this, "api/psbs/order/query/detail?orderId=" + pay.getIntent().getStringExtra("id")).getAsJsonObject("data");
+        JsonObject order = api("api/psbs/order/query/detail?orderId=" + pay.getIntent().getStringExtra("id")).getAsJsonObject("data");
         assertEquals(nights + 20, order.getAsJsonObject("liveInfo").get("totalPrice").getAsDouble(), 0.001);
         assertEquals(0, order.getAsJsonObject("liveInfo").get("status").getAsInt());
         assertEquals("驿妈妈", order.getAsJsonObject("liveInfo").get("emergencyContactPerson").getAsString());
@@ -355,7 +350,7 @@ public class HostelTest extends AppTestBase {
         login(VIP_PHONE);
         clickRow(ticketRows, 0, R.id.tv_obtain);
         waitFor("the coupon claimed", () -> "领取成功".equals(toast()));
-        assertEquals(1, api(this, "api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
 
         click(inn, R.id.tv_eva);
         YzRoomListActivity tabs = next(YzRoomListActivity.class);
@@ -400,13 +395,13 @@ public class HostelTest extends AppTestBase {
         addTraveller(book);
         assertEquals("您已添加此入住人信息", toast());
         assertEquals(1, rows(form.findViewById(R.id.custome_name)));
-        assertEquals(1, api(this, "api/psbs/order/query/list?userId=1001&orderType=1").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/order/query/list?userId=1001&orderType=1").getAsJsonArray("data").size());
     }
 
     @Test
     public void aFullyBookedRoomIsNotOpened() {
         for (int i = 0; i < 2; i++) {
-            post(this, "api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"1002\",\"postRoomId\":2002,\"liveStartDate\":\"" + day(0)
+            post("api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"1002\",\"postRoomId\":2002,\"liveStartDate\":\"" + day(0)
                     + "\",\"liveEndDate\":\"" + day(1) + "\",\"contactPerson\":\"阿花\",\"contactPhone\":\"13800000002\"},"
                     + "\"liveInfoOrderList\":[{\"name\":\"李阿花\",\"idCard\":\"530101199501011234\"}]}");
         }
@@ -431,7 +426,7 @@ public class HostelTest extends AppTestBase {
 
     @Test
     public void aCouponIsRefusedBelowItsLowerLimit() {
-        api(this, "api/psbs/coupon/user/receive?couponId=4004&userId=1001");
+        api("api/psbs/coupon/user/receive?couponId=4004&userId=1001");
         DoOrderActivity book = bookAs(VIP_PHONE, openDetail(3, "苍山景观双床房"));
         String before = total(book);
         click(layout(book.findViewById(R.id.recycler_view)), R.id.rl_coupon);
@@ -577,7 +572,7 @@ public class HostelTest extends AppTestBase {
     /** The room's price (memberPrice or unMemberPrice) for the nights from today+from to today+to, as the server counts it. */
     static double nights(AppTestBase t, int room, int from, int to, String price) {
         double sum = 0;
-        for (JsonElement n : api(t, "api/psbs/post/room/month/day/list?postRoomId=" + room + "&startDate=" + day(from) + "&endDate=" + day(to)).getAsJsonArray("data")) {
+        for (JsonElement n : t.api("api/psbs/post/room/month/day/list?postRoomId=" + room + "&startDate=" + day(from) + "&endDate=" + day(to)).getAsJsonArray("data")) {
             sum += n.getAsJsonObject().get(price).getAsDouble();
         }
         return sum;
@@ -639,30 +634,4 @@ public class HostelTest extends AppTestBase {
         }
     }
 
-    /** Posts JSON to the server replacement directly (what another user does elsewhere). */
-    static JsonObject post(AppTestBase t, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(t.server.baseUrl() + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonObject o = new JsonParser().parse(in).getAsJsonObject();
-                assertEquals(o.toString(), 200, o.get("code").getAsInt());
-                return o;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Asks the server replacement directly (for checking its state). */
-    static JsonObject api(AppTestBase t, String pathAndQuery) {
-        try (InputStreamReader in = new InputStreamReader(new URL(t.server.baseUrl() + "/" + pathAndQuery).openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -270,24 +270,7 @@ abstract class CircleSteps extends AppTestBase {
 
     /** A GET on the server replacement, for checking its state. */
     String get(String pathAndQuery) {
-        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A JSON POST to the server replacement (what another user's app would send). */
-    String post(String path, String json) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return api(pathAndQuery).toString();
     }
 
     static View rowWith(RecyclerView rv, int id, String text) {

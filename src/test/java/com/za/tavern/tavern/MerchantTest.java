@@ -19,7 +19,6 @@ import android.widget.GridView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.za.tavern.tavern.bussiness.activity.AddDiyActivity;
 import com.za.tavern.tavern.bussiness.activity.AddHouseActivity;
@@ -52,11 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -504,22 +498,6 @@ public class MerchantTest extends AppTestBase {
         return id;
     }
 
-    private JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
-                JsonObject reply = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-                return reply;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The list of the page the screen shows (its visible tab's list, else its own). */
     private static RecyclerView visibleList(FragmentActivity a) {
         waitFor("the page", () -> true);
@@ -571,14 +549,6 @@ public class MerchantTest extends AppTestBase {
     private static void pickPhotos(Activity caller) {
         PictureSelectorActivity picker = next(PictureSelectorActivity.class);
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private JsonObject api(String pathAndQuery) {
-        try (InputStream in = new URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
 }

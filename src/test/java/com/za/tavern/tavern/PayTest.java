@@ -1,7 +1,6 @@
 package com.za.tavern.tavern;
 
 import static com.za.tavern.tavern.HostelTest.addTraveller;
-import static com.za.tavern.tavern.HostelTest.api;
 import static com.za.tavern.tavern.HostelTest.bookAs;
 import static com.za.tavern.tavern.HostelTest.layout;
 import static com.za.tavern.tavern.HostelTest.money;
@@ -47,7 +46,7 @@ public class PayTest extends AppTestBase {
         assertEquals("支付成功", toast());
         assertEquals("0", next(MyOrderListActivity.class).getIntent().getStringExtra("type"));
         assertEquals(1, status(pay));
-        assertEquals(500 - total, api(this, "api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
+        assertEquals(500 - total, api("api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -67,7 +66,7 @@ public class PayTest extends AppTestBase {
         assertEquals(0, status(pay));
         assertTrue(server.confirmPayment(server.lastTradeId()));
         assertEquals(1, status(pay));
-        assertEquals(500, api(this, "api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
+        assertEquals(500, api("api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
     }
 
     @Test
@@ -105,7 +104,7 @@ public class PayTest extends AppTestBase {
         waitFor("the refusal", () -> "订单已支付或已关闭".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, status(pay));
-        assertEquals(500, api(this, "api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
+        assertEquals(500, api("api/psbs/user/balance/detail/list?userId=1001").getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
     }
 
     // ---- helpers ----
@@ -133,7 +132,7 @@ public class PayTest extends AppTestBase {
 
     /** The order's status on the server (0 unpaid, 1 paid). */
     private int status(PayOrderActivity pay) {
-        JsonObject order = api(this, "api/psbs/order/query/detail?orderId=" + pay.getIntent().getStringExtra("id")).getAsJsonObject("data");
+        JsonObject order = api("api/psbs/order/query/detail?orderId=" + pay.getIntent().getStringExtra("id")).getAsJsonObject("data");
         return order.getAsJsonObject("liveInfo").get("status").getAsInt();
     }
 }

@@ -16,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.za.tavern.tavern.common.UserManager;
 import com.za.tavern.tavern.user.activity.AddAddressActivity;
 import com.za.tavern.tavern.user.activity.AddConservationCustomeActivity;
@@ -40,13 +39,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import tavernserver.TavernServer;
 
 /** J39–J42: addresses, travellers, emergency contacts and collections, reached from the Mine tab. */
 public class ProfileTest extends AppTestBase {
@@ -69,7 +62,7 @@ public class ProfileTest extends AppTestBase {
         waitFor("the saved address", add::isFinishing);
         returnTo(list, add);
         waitFor("the new address listed", () -> rows(rv) == 2);
-        JsonArray saved = api(server, "api/psbs/query/address/list?userId=1001").getAsJsonArray("data");
+        JsonArray saved = api("api/psbs/query/address/list?userId=1001").getAsJsonArray("data");
         assertEquals("湖北省武汉市武昌区", saved.get(1).getAsJsonObject().get("address").getAsString());
 
         clickRow(rv, 1, R.id.edit);
@@ -83,7 +76,7 @@ public class ProfileTest extends AppTestBase {
 
         clickRow(rv, 1, R.id.check_l);
         waitFor("the new default", () -> "设置默认地址成功".equals(toast()));
-        JsonObject first = api(server, "api/psbs/query/address/list?userId=1001").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject first = api("api/psbs/query/address/list?userId=1001").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("珞喻路2号", first.get("detailAddress").getAsString());
         assertEquals(1, first.get("defaultStatus").getAsInt());
 
@@ -91,7 +84,7 @@ public class ProfileTest extends AppTestBase {
         clickRow(rv, 1, R.id.delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> rows(rv) == 1);
-        assertEquals(1, api(server, "api/psbs/query/address/list?userId=1001").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/query/address/list?userId=1001").getAsJsonArray("data").size());
     }
 
     @Test
@@ -113,7 +106,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("添加成功", toast());
         resume(list);
         waitFor("the new traveller listed", () -> rows(rv) == 2);
-        JsonObject saved = api(server, "api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").get(1).getAsJsonObject();
+        JsonObject saved = api("api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals("2", saved.get("certificatesType").getAsString());
         assertEquals("E12345678", saved.get("certificatesNo").getAsString());
 
@@ -124,7 +117,7 @@ public class ProfileTest extends AppTestBase {
         click(edit, R.id.topbar_right_text_button);
         waitFor("the edited traveller", edit::isFinishing);
         assertEquals("修改成功", toast());
-        saved = api(server, "api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").get(1).getAsJsonObject();
+        saved = api("api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals("13987654321", saved.get("mobile").getAsString());
         assertEquals("2", saved.get("certificatesType").getAsString());
 
@@ -135,7 +128,7 @@ public class ProfileTest extends AppTestBase {
         waitFor("the deletion", again::isFinishing);
         resume(list);
         waitFor("the list without it", () -> rows(rv) == 1);
-        assertEquals(1, api(server, "api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").size());
     }
 
     @Test
@@ -191,7 +184,7 @@ public class ProfileTest extends AppTestBase {
             assertEquals(details[i].getName(), nextIntent().getComponent().getClassName());
             clickRow(rv, 0, R.id.tv_delete);
             waitFor("the removal", () -> rows(rv) == 0);
-            assertEquals(0, api(server, "api/psbs/user/collection/" + kinds[i] + "?userId=1001").getAsJsonArray("data").size());
+            assertEquals(0, api("api/psbs/user/collection/" + kinds[i] + "?userId=1001").getAsJsonArray("data").size());
         }
     }
 
@@ -250,7 +243,7 @@ public class ProfileTest extends AppTestBase {
                 type(add, R.id.detailAddress, "珞喻路1号");
             }
         }
-        assertEquals(1, api(server, "api/psbs/query/address/list?userId=1001").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/query/address/list?userId=1001").getAsJsonArray("data").size());
 
         click(main, R.id.conservation_custome);
         ConservationCustomeActivity travellers = next(ConservationCustomeActivity.class);
@@ -263,7 +256,7 @@ public class ProfileTest extends AppTestBase {
         type(traveller, R.id.et_identification, "420101199001011234");
         click(traveller, R.id.btn_sure);
         assertEquals("身份证号码校验位错误", toast());
-        assertEquals(1, api(server, "api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").size());
+        assertEquals(1, api("api/psbs/query/travellers/list?userId=1001").getAsJsonArray("data").size());
     }
 
     @Test
@@ -279,7 +272,7 @@ public class ProfileTest extends AppTestBase {
     // ---- helpers ----
 
     private JsonArray contacts() {
-        return api(server, "api/psbs/query/contact/list?userId=1001").getAsJsonArray("data");
+        return api("api/psbs/query/contact/list?userId=1001").getAsJsonArray("data");
     }
 
     /** The screen comes back to the front (after the screen it opened closed). */
@@ -287,15 +280,6 @@ public class ProfileTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         waitFor("the resume", () -> true);
-    }
-
-    /** The server's reply to a GET (to check its state the way the app reads it). */
-    static JsonObject api(TavernServer server, String pathAndQuery) {
-        try (InputStream in = new URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

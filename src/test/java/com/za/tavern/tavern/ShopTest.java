@@ -14,7 +14,6 @@ import android.view.View;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.za.tavern.tavern.user.activity.AddShopOrderActivity;
 import com.za.tavern.tavern.user.activity.CenterCouponActivity;
 import com.za.tavern.tavern.user.activity.ConsigneeActivity;
@@ -34,11 +33,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J19–J23: coupons, the shop, goods detail and buying goods. */
 public class ShopTest extends AppTestBase {
@@ -310,15 +304,6 @@ public class ShopTest extends AppTestBase {
         RecyclerView attrs = laidOut(detail.findViewById(R.id.rv_attr_list));
         RecyclerView values = laidOut(attrs.getChildAt(row).findViewById(R.id.rv_attr_item));
         click(values.getChildAt(value), R.id.tv_attr);
-    }
-
-    /** The server's reply to a GET, to check its state the way the app reads it. */
-    private JsonObject api(String pathAndQuery) {
-        try (InputStream in = new URL(server.baseUrl() + "/" + pathAndQuery).openStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View shopTab(MainActivity main) {

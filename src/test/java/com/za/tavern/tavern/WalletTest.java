@@ -1,6 +1,5 @@
 package com.za.tavern.tavern;
 
-import static com.za.tavern.tavern.ProfileTest.api;
 import static com.za.tavern.tavern.ProfileTest.clickRow;
 import static com.za.tavern.tavern.ProfileTest.dialogShowing;
 import static com.za.tavern.tavern.ProfileTest.fromMine;
@@ -206,7 +205,7 @@ public class WalletTest extends AppTestBase {
         click(success, R.id.tv_vip_detail);
         assertTrue(center.isFinishing());
         VipCenterActivity vip = next(VipCenterActivity.class);
-        String until = api(server, "api/psbs/user/mine/info?userId=1002").getAsJsonObject("data")
+        String until = api("api/psbs/user/mine/info?userId=1002").getAsJsonObject("data")
                 .getAsJsonObject("userInfo").get("vipTime").getAsString();
         assertEquals("到期时间：" + until, text(vip, R.id.tv_time));
     }
@@ -222,7 +221,7 @@ public class WalletTest extends AppTestBase {
         waitFor("the payment's answer", () -> System.currentTimeMillis() - signed > 500);
         assertFalse(open.isFinishing());
         assertNull(nextIntent());
-        assertEquals(0, api(server, "api/psbs/user/mine/info?userId=1002").getAsJsonObject("data")
+        assertEquals(0, api("api/psbs/user/mine/info?userId=1002").getAsJsonObject("data")
                 .getAsJsonObject("userInfo").get("vipStatus").getAsInt());
     }
 
@@ -259,7 +258,7 @@ public class WalletTest extends AppTestBase {
     // ---- helpers ----
 
     private double balance(String userId) {
-        return api(server, "api/psbs/user/balance/detail/list?userId=" + userId).getAsJsonObject("data").get("balance").getAsDouble();
+        return api("api/psbs/user/balance/detail/list?userId=" + userId).getAsJsonObject("data").get("balance").getAsDouble();
     }
 
     /** The texts shown in a screen's top bar (its title among them). */
