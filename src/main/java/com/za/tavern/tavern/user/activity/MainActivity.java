@@ -77,8 +77,8 @@ public class MainActivity extends BaseActivity {
         if (pos < 0 || pos >= tabIds.length) {
             pos = 0;
         }
+        // the tab group's listener turns the pager
         ((RadioButton) findViewById(tabIds[pos])).setChecked(true);
-        viewPager.setCurrentItem(pos, false);
     }
 
     /**
