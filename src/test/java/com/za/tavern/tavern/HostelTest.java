@@ -261,7 +261,7 @@ public class HostelTest extends AppTestBase {
         click(detail, R.id.go_ticket);
         ObtainCouponActivity coupons = next(ObtainCouponActivity.class);
         RecyclerView couponRows = coupons.findViewById(R.id.recycle_view);
-        waitFor("the inn's room coupons", () -> rows(couponRows) == 1);
+        waitFor("the inn's room coupons", () -> rows(couponRows) == 2);
         clickRow(couponRows, 0, R.id.tv_obtain);
         waitFor("the coupon claimed", () -> "领取成功".equals(toast()));
         assertEquals(1, api("api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
@@ -269,6 +269,18 @@ public class HostelTest extends AppTestBase {
         click(detail, R.id.iv_share);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.layout_qq);
         assertEquals("分享失败", toast());
+    }
+
+    @Test
+    public void j15AddAReviewerAsAFriend() {
+        click(openDetail(), R.id.layout_more_comment);
+        RecyclerView reviews = next(EvaluationYzListActivity.class).findViewById(R.id.recycler_view);
+        waitFor("the reviews", () -> rows(reviews) == 1);
+        clickRow(reviews, 0, R.id.ll_add_friend);
+        login("13800000004");
+        clickRow(reviews, 0, R.id.ll_add_friend);
+        waitFor("the request shown", () -> "等待确认".equals(text(holder(reviews, 0), R.id.tv_friend)));
+        assertEquals(View.INVISIBLE, holder(reviews, 0).findViewById(R.id.ll_add_friend).getVisibility());
     }
 
     @Test
@@ -332,7 +344,7 @@ public class HostelTest extends AppTestBase {
         assertEquals("房源（2）", text(inn, R.id.tv_room));
         assertEquals("商品（2）", text(inn, R.id.tv_prod));
         assertEquals("点评（1）", text(inn, R.id.tv_eva));
-        assertEquals("1张", text(inn, R.id.couponNum));
+        assertEquals("2张", text(inn, R.id.couponNum));
 
         RecyclerView media = inn.findViewById(R.id.recycler_view);
         assertEquals(2, rows(media));
@@ -345,11 +357,12 @@ public class HostelTest extends AppTestBase {
         click(inn, R.id.ticket);
         TicketListActivity tickets = next(TicketListActivity.class);
         RecyclerView ticketRows = tickets.findViewById(R.id.recycler_view);
-        waitFor("the inn's coupons", () -> rows(ticketRows) == 1);
+        waitFor("the inn's coupons", () -> rows(ticketRows) == 2);
+        assertEquals("会员专享住宿券", text(holder(ticketRows, 0), R.id.name));
         clickRow(ticketRows, 0, R.id.tv_obtain);
         login(VIP_PHONE);
         clickRow(ticketRows, 0, R.id.tv_obtain);
-        waitFor("the coupon claimed", () -> "领取成功".equals(toast()));
+        waitFor("the members-only coupon claimed", () -> "领取成功".equals(toast()));
         assertEquals(1, api("api/psbs/coupon/order/user/list?userId=1001&merchantId=100009&bizType=0").getAsJsonArray("data").size());
 
         click(inn, R.id.tv_eva);

@@ -92,6 +92,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void j20MyCouponsByState() {
+        api("api/psbs/coupon/user/receive?couponId=4003&userId=1001");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rb_mine);
         click(main, R.id.ticket);
@@ -99,7 +100,7 @@ public class ShopTest extends AppTestBase {
         click(main, R.id.ticket);
         TicketListActivity mine = next(TicketListActivity.class);
         RecyclerView unused = couponTab(mine, 0);
-        waitFor("the unused coupons", () -> unused.getAdapter().getItemCount() == 1);
+        waitFor("the unused coupons", () -> unused.getAdapter().getItemCount() == 2);
         assertEquals("东湖驿站住宿券", text(laidOut(unused).getChildAt(0), R.id.name));
         RecyclerView expired = couponTab(mine, 2);
         waitFor("the expired coupons", () -> laidOut(expired).getChildCount() == 1
@@ -107,6 +108,8 @@ public class ShopTest extends AppTestBase {
         assertEquals(View.INVISIBLE, expired.getChildAt(0).findViewById(R.id.go_use).getVisibility());
         click(unused.getChildAt(0), R.id.go_use);
         assertEquals("100008", next(YzManageDetailActivity.class).getIntent().getStringExtra("id"));
+        click(unused.getChildAt(1), R.id.go_use);
+        assertEquals("100009", next(YzManageDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test

@@ -45,6 +45,10 @@ public class UserInfo {
         return vipStatus;
     }
 
+    public void setVipStatus(int vipStatus) {
+        this.vipStatus = vipStatus;
+    }
+
     public String getVipTime() {
         return vipTime;
     }

@@ -156,6 +156,7 @@ public class BoundPhoneActivity extends BaseActivity<BoundPhonePresent> {
         }
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(dataBean.getUserId());
+        userInfo.setVipStatus(dataBean.getVipStatus());
         UserManager.getInstance().setUserInfo(userInfo);
         Router.newIntent(this)
                 .to(MainActivity.class)

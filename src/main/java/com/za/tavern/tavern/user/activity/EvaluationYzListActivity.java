@@ -217,6 +217,6 @@ public class EvaluationYzListActivity extends BaseActivity<EvaluationListPresent
         // Status 4 is set locally. The payload 0 asks for a partial rebind of that row instead of
         // a full one.
         mAdapter.getData().get(position).setFriendStatus(4);
-        mAdapter.notifyItemChanged(position, 0);
+        mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount(), 0);
     }
 }

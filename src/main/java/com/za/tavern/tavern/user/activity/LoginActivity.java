@@ -79,6 +79,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
             SpUtils.put(this, Constants.PAYPASSWDSTATUS, dataBean.getPayPasswdStatus());
             UserInfo userInfo = new UserInfo();
             userInfo.setUserId(dataBean.getUserId());
+            userInfo.setVipStatus(dataBean.getVipStatus());
             UserManager.getInstance().setUserInfo(userInfo);
             setResult(31);
             finish();

@@ -109,6 +109,7 @@ public class VercodeLoginActivity extends BaseActivity<VercodeLoginPresent> {
             L.TShort(this, loginItem.getMessage());
         UserInfo userInfo = new UserInfo();
         userInfo.setUserId(dataBean.getUserId());
+        userInfo.setVipStatus(dataBean.getVipStatus());
         UserManager.getInstance().setUserInfo(userInfo);
         setResult(100);
         finish();
