@@ -72,6 +72,12 @@ public class WalletTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitFor("the top-up listed", () -> rows(rv) == 3);
         assertEquals(600.0, balance("1001"), 0.001);
+        click(list, R.id.moneyOut);
+        MoneyOutActivity out = next(MoneyOutActivity.class);
+        assertEquals("600.00", text(out, R.id.tv_balance));
+        type(out, R.id.et_balance, "550");
+        click(out, R.id.cv_money_out);
+        assertEquals("请选择支付方式", toast());
     }
 
     @Test
@@ -110,10 +116,11 @@ public class WalletTest extends AppTestBase {
     @Test
     public void withdrawalGoesToTheBoundAlipayAccountWithThePayPassword() {
         MyBalancetListActivity list = fromMine(R.id.myBalance, VIP_PHONE, MyBalancetListActivity.class);
+        waitFor("the balance", () -> "500.00".equals(text(list, R.id.balance)));
         click(list, R.id.moneyOut);
         MoneyOutActivity out = next(MoneyOutActivity.class);
         waitFor("the bound accounts", () -> "13800000001".equals(text(out, R.id.tv_out_zhb_account)));
-        assertEquals("500.0", text(out, R.id.tv_balance));
+        assertEquals("500.00", text(out, R.id.tv_balance));
         type(out, R.id.et_balance, "100");
         click(out, R.id.rb_out_zhb);
         click(out, R.id.cv_money_out);

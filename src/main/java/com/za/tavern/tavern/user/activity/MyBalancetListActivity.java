@@ -96,6 +96,7 @@ public class MyBalancetListActivity extends BaseActivity<MyBalanceListPresent> {
     }
 
     public void getMyBalanceList(BalanceBean balanceBean) {
+        UserManager.getInstance().setBalance(MathUtils.moneySet(balanceBean.getData().getBalance()));
         tvBalance.setText(""+ MathUtils.moneySet(balanceBean.getData().getBalance()));
         // "提现中" is the amount still pending withdrawal, formatted the same way as the balance.
         tvCaseIn.setText("提现中："+MathUtils.moneySet(balanceBean.getData().getCaseIn()));
