@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Switch;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -227,7 +230,9 @@ public class AccountTest extends AppTestBase {
         click(setting, R.id.rl_setting_version);
         waitFor("the version check", () -> ShadowToast.showedToast("已是最新版本"));
         click(setting, R.id.setting_switch);
-        assertEquals(false, SpUtils.get(setting, "push_switch", true));
+        assertTrue(JPushInterface.isPushStopped(setting));
+        click(view(mine(main)), R.id.setting);
+        assertFalse(((Switch) next(SettingActivity.class).findViewById(R.id.setting_switch)).isChecked());
         click(setting, R.id.btn_logout);
         assertTrue(setting.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());

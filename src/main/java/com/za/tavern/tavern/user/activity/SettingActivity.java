@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.router.Router;
+import cn.jpush.android.api.JPushInterface;
 
 import com.za.tavern.tavern.R;
 import com.za.tavern.tavern.common.UserManager;
@@ -33,9 +34,6 @@ import com.za.tavern.tavern.utils.SpUtils;
  * switch and log out.
  */
 public class SettingActivity extends BaseActivity<SettingPresent> {
-
-    /** Local preference for the push switch; the push stand-in offers no switch of its own. */
-    private static final String PUSH_SWITCH = "push_switch";
 
     @BindView(R.id.tv_pwd)
     TextView tvPwd;
@@ -61,11 +59,15 @@ public class SettingActivity extends BaseActivity<SettingPresent> {
         } catch (PackageManager.NameNotFoundException e) {
             tvVersion.setText("");
         }
-        settingSwitch.setChecked((Boolean) SpUtils.get(context, PUSH_SWITCH, true));
+        settingSwitch.setChecked(!JPushInterface.isPushStopped(context));
         settingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SpUtils.put(context, PUSH_SWITCH, isChecked);
+                if (isChecked) {
+                    JPushInterface.resumePush(context);
+                } else {
+                    JPushInterface.stopPush(context);
+                }
             }
         });
     }
