@@ -318,7 +318,7 @@ class MerchantApi extends Api {
         JsonArray imgs = new JsonArray();
         for (JsonElement e : Db.arr(room, "images")) imgs.add(Db.o("url", Db.str(e.getAsJsonObject(), "imagePath")));
         return ok(Db.o("title", Db.str(room, "title"), "text", Db.str(room, "text"), "bedModelName", Db.str(room, "bedModelName"),
-                "housePersonNumber", Db.num(room, "livePerson"), "workPrice", Db.str(res, "workPrice"), "unsubscribeComment", rules.toString(),
+                "housePersonNumber", Db.num(room, "livePerson"), "workPrice", Db.str(res, "workPrice"), "unsubscribeComment", rules.toString(), "status", Db.num(room, "status"),
                 "apartmentInfo", Db.o("roomQuantity", Db.num(room, "roomQuantity"), "kitchenQuantity", Db.num(room, "kitchenQuantity"), "toiletQuantity", Db.num(room, "toiletQuantity")),
                 "facilitiesInfo", Db.arr(bi, "facilitiesInfo"), "mattersInfo", matters, "imageInfo", imgs));
     }
@@ -360,12 +360,18 @@ class MerchantApi extends Api {
         return ok(Db.o("orderList", out));
     }
 
+    /** An order's custom projects, travellers and lines (its room, or its goods) in the merchant detail's shape. */
     private JsonObject orderDetail(Req r) {
         JsonObject o = db.need("orders", r.s("orderId"), "订单");
-        ShopApi.status(db, o);
-        JsonObject d = Db.pick(o);
-        d.addProperty("orderId", Db.lng(o, "id"));
-        return ok(d);
+        JsonArray custom = new JsonArray(), persons = new JsonArray(), items = new JsonArray();
+        for (JsonElement e : Db.arr(o, "custom")) {
+            JsonObject c = e.getAsJsonObject();
+            custom.add(Db.o("id", Db.lng(c, "roomCustomProjectId"), "title", Db.str(c, "name"), "imagePath", Db.str(c, "imagePath"), "price", Db.dbl(c, "price")));
+        }
+        for (JsonElement e : Db.arr(o, "livePersonInfo")) persons.add(Db.o("actualName", Db.str(e.getAsJsonObject(), "name"), "certificatesNo", Db.str(e.getAsJsonObject(), "idCard")));
+        if (ShopApi.isRoom(o)) items.add(Db.str(o, "postRoomName"));
+        for (JsonElement e : Db.arr(o, "detailOrderList")) items.add(Db.str(e.getAsJsonObject(), "goodsName"));
+        return ok(Db.o("custom", custom, "livePersonInfo", persons, "items", items));
     }
 
     private JsonObject balance(Req r) {

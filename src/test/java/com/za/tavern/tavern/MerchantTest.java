@@ -42,6 +42,7 @@ import com.za.tavern.tavern.user.activity.BussinessIdentificationActivity;
 import com.za.tavern.tavern.user.activity.LoginActivity;
 import com.za.tavern.tavern.user.activity.MainActivity;
 import com.za.tavern.tavern.user.mainfragment.MineFragment;
+import com.za.tavern.tavern.wdialog.dialog.ColumnWheelDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +137,13 @@ public class MerchantTest extends AppTestBase {
         RoomDetailActivity detail = next(RoomDetailActivity.class);
         View header = header(visibleList(detail));
         waitFor("the house detail", () -> "东湖湖景大床房".equals(text(header, R.id.title)));
+        assertEquals("下架", text(detail, R.id.up));
+        click(detail, R.id.up);
+        waitFor("the house off sale", () -> "上架".equals(text(detail, R.id.up)));
+        assertEquals(2, api("api/merchant/room/get/list?merchantId=100008&status=2").getAsJsonObject("data").get("roomDownNum").getAsInt());
+        click(detail, R.id.up);
+        waitFor("the house on sale", () -> "下架".equals(text(detail, R.id.up)));
+        assertEquals(1, api("api/merchant/room/get/list?merchantId=100008&status=2").getAsJsonObject("data").get("roomDownNum").getAsInt());
         ((ViewPager) detail.findViewById(R.id.work_viewpager)).setCurrentItem(1);
         RecyclerView reviews = visibleList(detail);
         waitFor("the reviews", () -> rows(reviews) == 1);
@@ -176,7 +184,7 @@ public class MerchantTest extends AppTestBase {
         RoomSettingActivity facilities = next(RoomSettingActivity.class);
         clickItem(header(facilities.findViewById(R.id.recycler_view)).findViewById(R.id.ss), 0);
         click(base, R.id.choose_hx);
-        ShadowDialog.getLatestDialog().findViewById(R.id.wheel_ok).performClick();
+        wheel(2, 2, 1, 1);
         clickFooter(step1, R.id.add_project);
         AddDiyActivity diy = next(AddDiyActivity.class);
         type(diy, R.id.title, "湖边早餐");
@@ -201,6 +209,8 @@ public class MerchantTest extends AppTestBase {
         type(add, R.id.holidayPrice, "388");
         click(add, R.id.people_add);
         click(add, R.id.people_add);
+        click(add, R.id.ubscribe_r);
+        wheel(1, 0, 0, 0);
         click(add, R.id.bottom1);
         waitFor("step four", () -> text(add, R.id.title).contains("第四步"));
 
@@ -219,8 +229,10 @@ public class MerchantTest extends AppTestBase {
         assertEquals("288", room.get("workPrice").getAsString());
         assertEquals(2, room.get("housePersonNumber").getAsInt());
         assertEquals("大床", room.get("bedModelName").getAsString());
+        assertEquals("入住当天取消扣除首晚房费", room.get("unsubscribeComment").getAsString());
         assertEquals(2, room.getAsJsonArray("imageInfo").size());
         JsonObject saved = api("api/merchant/room/get/baseInfo?roomId=" + TApplication.HouseId).getAsJsonObject("data");
+        assertEquals("{\"room_quantity\":2,\"office_quantity\":2,\"kitchen_quantity\":1,\"toilet_quantity\":1}", saved.getAsJsonArray("apartmentInfo").get(0).toString());
         assertEquals("湖边早餐", saved.getAsJsonArray("customProjectInfo").get(0).getAsJsonObject().get("title").getAsString());
         assertEquals(1, saved.getAsJsonArray("facilitiesInfo").get(0).getAsJsonObject().getAsJsonArray("facilities")
                 .get(0).getAsJsonObject().get("isSelected").getAsInt());
@@ -236,21 +248,24 @@ public class MerchantTest extends AppTestBase {
         RecyclerView listed = visibleList(goods);
         waitFor("the listed goods", () -> rows(listed) == 2);
         assertEquals("武汉热干面礼盒", text(row(listed, 0), R.id.title));
-        clickItem(listed, 0);
-        com.za.tavern.tavern.bussiness.activity.ShopDetailActivity detail = next(com.za.tavern.tavern.bussiness.activity.ShopDetailActivity.class);
-        RecyclerView rowsOfDetail = visibleList(detail);
-        waitFor("the goods detail", () -> rows(rowsOfDetail) > 0);
+        String[] ids = {"1320002", "3002"};
+        for (int i = 0; i < ids.length; i++) {
+            clickItem(listed, i);
+            RecyclerView rowsOfDetail = visibleList(next(com.za.tavern.tavern.bussiness.activity.ShopDetailActivity.class));
+            waitFor("the goods detail", () -> rows(rowsOfDetail) > 0);
+            assertTrue(text(row(rowsOfDetail, 0), R.id.title).endsWith("/goods_" + ids[i] + "_1.png"));
+        }
     }
 
     @Test
     public void j55ManageTheInnAndReplyToAReview() {
-        String picture = server.baseUrl() + "/static/img/review_a.png";
-        review(4, "安静，适合带孩子。", picture);
+        String a = server.baseUrl() + "/static/img/review_a.png", b = server.baseUrl() + "/static/img/review_b.png";
+        review(4, "安静，适合带孩子。", a, b, server.baseUrl() + "/static/img/review_c.png");
         BussinessActivity home = merchantHome();
         click(home, R.id.yz_manage);
         YzManageActivity inn = next(YzManageActivity.class);
         RecyclerView reviews = inn.findViewById(R.id.recycler_view);
-        waitFor("the inn page", () -> rows(reviews) == 1);
+        waitFor("the inn page", () -> rows(reviews) == 2);
         View header = header(reviews);
         assertEquals("东湖驿站", text(header, R.id.postName));
         assertEquals("2张", text(header, R.id.couponNum));
@@ -265,8 +280,9 @@ public class MerchantTest extends AppTestBase {
 
         View first = row(reviews, 0);
         click(first, R.id.comment_image_0 + 1);
-        ViewPagerActivity pictures = next(ViewPagerActivity.class);
-        assertEquals(1, ((ViewPager) pictures.findViewById(R.id.img_pager)).getAdapter().getCount());
+        assertEquals(b, shownPicture());
+        click(row(reviews, 1), R.id.comment_image_0 + 1);
+        assertEquals(a, shownPicture());
 
         click(first, R.id.replay);
         Dialog bar = ShadowDialog.getLatestDialog();
@@ -306,11 +322,14 @@ public class MerchantTest extends AppTestBase {
 
     @Test
     public void j57MerchantOrders() {
-        String orderId = paidRoomOrder();
+        paidRoomOrder("1001", "小驿");
+        String orderId = paidRoomOrder("1003", "驿掌柜");
         BussinessActivity home = merchantHome();
         RecyclerView roomOrders = visibleList(home);
-        waitFor("the room orders", () -> rows(roomOrders) == 1);
+        waitFor("the room orders", () -> rows(roomOrders) == 2);
         assertEquals("订单编号" + orderId, text(row(roomOrders, 0), R.id.orderId));
+        assertEquals("驿掌柜", guestOf(roomOrders, 0));
+        assertEquals("小驿", guestOf(roomOrders, 1));
         ((ViewPager) home.findViewById(R.id.bussiness_viewpager)).setCurrentItem(1);
         RecyclerView goodsOrders = visibleList(home);
         waitFor("the goods orders", () -> rows(goodsOrders) == 1);
@@ -323,7 +342,7 @@ public class MerchantTest extends AppTestBase {
 
     @Test
     public void j58MerchantBalanceHistory() {
-        paidRoomOrder();
+        paidRoomOrder("1001", "小驿");
         BussinessActivity home = merchantHome();
         click(home, R.id.my_balance);
         com.za.tavern.tavern.bussiness.activity.MyBalancetListActivity balance = next(com.za.tavern.tavern.bussiness.activity.MyBalancetListActivity.class);
@@ -479,20 +498,42 @@ public class MerchantTest extends AppTestBase {
         return next(cls);
     }
 
-    /** The traveller 1001 reviews the stay of the seed's finished order at the merchant's room 2001. */
-    private void review(int point, String text, String picture) {
-        post("api/psbs/comment/add", "[{\"commentUserId\":\"1001\",\"orderId\":\"20190308100008\",\"type\":0,\"sourceId\":\"2001\","
-                + "\"commentText\":\"" + text + "\",\"commentPoint\":" + point + ",\"imagePathList\":[\"" + picture + "\"]}]");
+    /** The traveller 1001 reviews the stay of the seed's finished order at the merchant's room 2001, and the inn if given its pictures. */
+    private void review(int point, String text, String picture, String... innPictures) {
+        String review = "{\"commentUserId\":\"1001\",\"orderId\":\"20190308100008\",\"commentText\":\"" + text + "\",\"commentPoint\":" + point;
+        post("api/psbs/comment/add", "[" + review + ",\"type\":0,\"sourceId\":\"2001\",\"imagePathList\":[\"" + picture + "\"]}"
+                + (innPictures.length == 0 ? "" : "," + review + ",\"type\":1,\"sourceId\":\"100008\",\"imagePathList\":[\"" + String.join("\",\"", innPictures) + "\"]}") + "]");
     }
 
-    /** The traveller 1001 books room 2001 for tomorrow night and pays from the balance; the order id. */
-    private String paidRoomOrder() {
+    /** The picture the pager a tap opened shows. */
+    private static String shownPicture() {
+        ViewPagerActivity pictures = next(ViewPagerActivity.class);
+        return pictures.getIntent().getStringArrayListExtra("imgList").get(((ViewPager) pictures.findViewById(R.id.img_pager)).getCurrentItem());
+    }
+
+    /** Sets the wheels of the picker on top to these rows and confirms. */
+    private static void wheel(int first, int second, int third, int fourth) {
+        ColumnWheelDialog<?, ?, ?, ?, ?> d = (ColumnWheelDialog<?, ?, ?, ?, ?>) ShadowDialog.getLatestDialog();
+        d.setSelected(first, second, third, fourth, 0);
+        click(d.getWindow().getDecorView(), R.id.wheel_ok);
+    }
+
+    /** Taps this order row; the first traveller the order's detail shows. */
+    private static String guestOf(RecyclerView orders, int position) {
+        clickItem(orders, position);
+        RecyclerView guests = header(next(com.za.tavern.tavern.bussiness.activity.OrderDetailActivity.class).findViewById(R.id.recycler_view)).findViewById(R.id.custome_name);
+        waitFor("the order detail", () -> rows(guests) == 1);
+        return text(holder(guests, 0), R.id.tv_name);
+    }
+
+    /** This user books room 2001 for tomorrow night for this guest and pays from the balance; the order id. */
+    private String paidRoomOrder(String userId, String guest) {
         long day = 24 * 3600 * 1000L;
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         String in = f.format(new Date(System.currentTimeMillis() + day)), out = f.format(new Date(System.currentTimeMillis() + 2 * day));
-        String id = post("api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"1001\",\"postRoomId\":\"2001\",\"liveStartDate\":\"" + in
+        String id = post("api/psbs/order/create", "{\"roomOrder\":{\"userId\":\"" + userId + "\",\"postRoomId\":\"2001\",\"liveStartDate\":\"" + in
                 + "\",\"liveEndDate\":\"" + out + "\",\"livePersonNumber\":1,\"contactPerson\":\"小驿\",\"contactPhone\":\"13800000001\"},"
-                + "\"liveInfoOrderList\":[{\"name\":\"小驿\",\"idCard\":\"420100199001011111\"}]}").get("data").getAsString();
+                + "\"liveInfoOrderList\":[{\"name\":\"" + guest + "\",\"idCard\":\"420100199001011111\"}]}").get("data").getAsString();
         String trade = api("api/psbs/order/re/payment?orderId=" + id).get("data").getAsString();
         assertEquals(200, api("api/psbs/order/pay/sign?payType=0&tradeId=" + trade).get("code").getAsInt());
         return id;

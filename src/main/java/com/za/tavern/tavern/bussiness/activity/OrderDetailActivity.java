@@ -66,7 +66,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
 
     @Override
     public void getNetData() {
-     getP().getOrderDetailInfo("20190308100008");
+     getP().getOrderDetailInfo(getIntent().getStringExtra("order_id"));
     }
 
     @Override
@@ -76,5 +76,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
 
 
     public void setOrderDetail(BussinessOrderDetailItem item){
+        diyProductAdapter.setNewData(item.getData().getCustom());
+        customeNameAdapter.setNewData(item.getData().getLivePersonInfo());
+        adapter.setNewData(item.getData().getItems());
     }
 }

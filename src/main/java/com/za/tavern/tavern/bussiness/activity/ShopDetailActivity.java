@@ -45,7 +45,11 @@ public class ShopDetailActivity extends BaseActivity<SettingPresent> {
         tabs.add("详情");
         tabs.add("评价");
         fragments = new ArrayList<>();
-        fragments.add(new ShopDetailFragment());
+        ShopDetailFragment shopDetailFragment = new ShopDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("goodId", getIntent().getStringExtra("goodId"));
+        shopDetailFragment.setArguments(bundle);
+        fragments.add(shopDetailFragment);
         fragments.add(new HouseCommentListFragment());
         work_Adapter=new MyAdapter(getSupportFragmentManager(),tabs,fragments);
         viewPager.setAdapter(work_Adapter);

@@ -21,7 +21,6 @@ import java.util.List;
  * Comment rows with avatar, rating, text, images, and either the reply text or a reply button.
  */
 public class YzManageAdapter extends BaseQuickAdapter<YzManageInfo.DataBean.CommentInfoBean.CommentsBean, BaseViewHolder> {
-    private List<String> images = new ArrayList<>();
 
     public YzManageAdapter(int layoutResId, @Nullable List<YzManageInfo.DataBean.CommentInfoBean.CommentsBean> data) {
         super(layoutResId, data);
@@ -30,7 +29,8 @@ public class YzManageAdapter extends BaseQuickAdapter<YzManageInfo.DataBean.Comm
     @Override
     protected void convert(final BaseViewHolder helper, YzManageInfo.DataBean.CommentInfoBean.CommentsBean item) {
         // getCommentImageInfo() is used unchecked, so every comment needs a non-null list, which
-        // may be empty.
+        // may be empty. Each row's pictures are its own list.
+        final List<String> images = new ArrayList<>();
         for (int i = 0; i < item.getCommentImageInfo().size(); i++) {
             images.add(item.getCommentImageInfo().get(i).getUrl());
         }
@@ -49,6 +49,7 @@ public class YzManageAdapter extends BaseQuickAdapter<YzManageInfo.DataBean.Comm
         for (int i = 0; i < item.getCommentImageInfo().size(); i++) {
             // comment image views have consecutive ids following comment_image_0
             ImageView comment_image = helper.getView(R.id.comment_image_0 + i + 1);
+            final int page = i;
 
             GlideUtils.loadRoundImageViewErr(item.getCommentImageInfo().get(i).getUrl(), comment_image, 4, R.mipmap.image_general);
 
@@ -59,7 +60,7 @@ public class YzManageAdapter extends BaseQuickAdapter<YzManageInfo.DataBean.Comm
                     intent.setClass(mContext, ViewPagerActivity.class);
                     // The cast holds only while images stays the ArrayList it is created as.
                     intent.putStringArrayListExtra("imgList", (ArrayList<String>) images);
-                    intent.putExtra("page", (helper.getLayoutPosition()) + "");
+                    intent.putExtra("page", page + "");
                     mContext.startActivity(intent);
                 }
             });

@@ -49,9 +49,13 @@ public class HouseBaseInfoItem extends BBaseModel {
             private int toilet_quantity;
 
             public int getRoom_quantity() { return room_quantity; }
+            public void setRoom_quantity(int room_quantity) { this.room_quantity = room_quantity; }
             public int getOffice_quantity() { return office_quantity; }
+            public void setOffice_quantity(int office_quantity) { this.office_quantity = office_quantity; }
             public int getKitchen_quantity() { return kitchen_quantity; }
+            public void setKitchen_quantity(int kitchen_quantity) { this.kitchen_quantity = kitchen_quantity; }
             public int getToilet_quantity() { return toilet_quantity; }
+            public void setToilet_quantity(int toilet_quantity) { this.toilet_quantity = toilet_quantity; }
         }
 
         public static class BedModelInfoBean {

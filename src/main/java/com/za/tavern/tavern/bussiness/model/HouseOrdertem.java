@@ -43,6 +43,7 @@ public class HouseOrdertem extends BBaseModel {
 
             public String getText() { return text; }
             public int getIsSelected() { return isSelected; }
+            public void setIsSelected(int isSelected) { this.isSelected = isSelected; }
         }
     }
 }

@@ -15,6 +15,7 @@ public class ShopListItem extends BBaseModel {
         public List<GoodsListBean> getGoodsList() { return goodsList; }
 
         public static class GoodsListBean {
+            private long id;
             private String title;
             private String imagePath;
             private String updateTime;
@@ -22,6 +23,7 @@ public class ShopListItem extends BBaseModel {
             private float commentPoint;
             private int sales;
 
+            public long getId() { return id; }
             public String getTitle() { return title; }
             public String getImagePath() { return imagePath; }
             public String getUpdateTime() { return updateTime; }

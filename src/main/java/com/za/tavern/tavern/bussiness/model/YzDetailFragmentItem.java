@@ -16,6 +16,7 @@ public class YzDetailFragmentItem extends BBaseModel {
         private int housePersonNumber;
         private String workPrice;
         private String unsubscribeComment;
+        private int status;
         private ApartmentInfoBean apartmentInfo;
         private List<FacilitiesInfoBean> facilitiesInfo;
         private List<MattersInfoBean> mattersInfo;
@@ -27,6 +28,7 @@ public class YzDetailFragmentItem extends BBaseModel {
         public int getHousePersonNumber() { return housePersonNumber; }
         public String getWorkPrice() { return workPrice; }
         public String getUnsubscribeComment() { return unsubscribeComment; }
+        public int getStatus() { return status; }
         public ApartmentInfoBean getApartmentInfo() { return apartmentInfo; }
         public List<FacilitiesInfoBean> getFacilitiesInfo() { return facilitiesInfo; }
         public List<MattersInfoBean> getMattersInfo() { return mattersInfo; }

@@ -398,8 +398,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
         dialog.show();
         dialog.setTitle("选择菜单");
         dialog.setCancelButton("取消", null);
-        // Joins the text of each non-null column, e.g. "2室1厅0厨1卫" for level 4. Only the
-        // apartmentInfo label changes; the shared item is not written.
+        // Joins the text of each non-null column, e.g. "2室1厅0厨1卫" for level 4, into the
+        // apartmentInfo label, and writes the four picks into the shared item (item i means i).
         dialog.setOKButton("确定", new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>() {
             @Override
             public boolean callBack(View v, @Nullable WheelItem item1st, @Nullable WheelItem item2nd, @Nullable WheelItem item3rd, @Nullable WheelItem item4th, @Nullable WheelItem item5th) {
@@ -421,6 +421,11 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 }
                 L.i(showText);
                 apartmentInfo.setText(showText);
+                HouseBaseInfoItem.DataBean.ApartmentInfoBean apartment = TApplication.houseBaseInfoItem.getData().getApartmentInfo().get(0);
+                apartment.setRoom_quantity(Integer.parseInt(item1st.getShowText().substring(0, 1)));
+                apartment.setOffice_quantity(Integer.parseInt(item2nd.getShowText().substring(0, 1)));
+                apartment.setKitchen_quantity(Integer.parseInt(item3rd.getShowText().substring(0, 1)));
+                apartment.setToilet_quantity(Integer.parseInt(item4th.getShowText().substring(0, 1)));
                 return false;
             }
         });

@@ -245,11 +245,14 @@ public class AddHouseTFragment extends BaseLazyFragment<AddHouseTActivityPresent
             @Override
             public boolean callBack(View view, @Nullable WheelItem item1, @Nullable WheelItem item2, @Nullable WheelItem item3, @Nullable WheelItem item4, @Nullable WheelItem item5) {
                 // Joins the text of every non-null column, each followed by a newline. One column
-                // picking "A" yields "A\n". The result replaces the label text but is not written
-                // to the model.
+                // picking "A" yields "A\n". The result replaces the label text, and the picked rule
+                // becomes the model's only selected one.
                 String select = "";
                 if (item1 != null) {
                     select +=item1.getShowText()+"\n";
+                    for (HouseOrdertem.DataBean.UbscribeCommentsBean comment : TApplication.houseOrdertem.getData().getUbscribeComments()) {
+                        comment.setIsSelected(comment.getText().equals(item1.getShowText()) ? 1 : 0);
+                    }
                 }
                 if (item2 != null) {
                     select += item2.getShowText()+"\n";

@@ -40,9 +40,9 @@ public class MyOrderShopFragment extends BaseLazyFragment<MyOrderShopListPresent
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every row opens the same order detail screen, and no order data goes with the
-                // intent.
-                Router.newIntent(getActivity()).to(OrderDetailActivity.class).launch();
+                // The tapped order's number goes with the intent.
+                Router.newIntent(getActivity()).putString("order_id", ((OrderBussinessOrderShopBean.DataBean.OrderListBean) adapter.getItem(position)).getOrderId() + "")
+                        .to(OrderDetailActivity.class).launch();
 
             }
         });

@@ -60,7 +60,7 @@ public class ShopDetailFragment extends BaseLazyFragment<ShopDetailFragmentPrese
 
     @Override
     public void getNetData() {
-        getP().getShopDetailInfo("1320002");
+        getP().getShopDetailInfo(getArguments().getString("goodId"));
 
     }
 

@@ -74,7 +74,8 @@ public class ShopManageUpFragment extends BaseLazyFragment<ShopManageUpFragmentP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 L.i("1");
-                Router.newIntent(getActivity()).to(ShopDetailActivity.class).launch();
+                Router.newIntent(getActivity()).putString("goodId", ((ShopListItem.DataBean.GoodsListBean) adapter.getItem(position)).getId() + "")
+                        .to(ShopDetailActivity.class).launch();
             }
         });
     }

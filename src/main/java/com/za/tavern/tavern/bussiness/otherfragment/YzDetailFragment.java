@@ -54,6 +54,7 @@ public class YzDetailFragment extends BaseLazyFragment<YzDetailFragmentPresent> 
     private int requestCode = 10;
     CalendarView mCalendarView;
     private List<String> imgList = new ArrayList<>();
+    private int status;
     Unbinder unbinder1;
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
@@ -182,7 +183,15 @@ public class YzDetailFragment extends BaseLazyFragment<YzDetailFragmentPresent> 
         bannerHome.start();
         // Scrolls back to the top so the filled header is in view once the data lands.
         recyclerView.scrollToPosition(0);
+        setStatus(yzDetailInfo.getData().getStatus());
+    }
 
+    /**
+     * Presenter callback too. A house on sale (status 1) offers 下架, any other 上架.
+     */
+    public void setStatus(int status) {
+        this.status = status;
+        ((TextView) getView().findViewById(R.id.up)).setText(status == 1 ? "下架" : "上架");
     }
 
     @Override
@@ -229,6 +238,8 @@ public class YzDetailFragment extends BaseLazyFragment<YzDetailFragmentPresent> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.up:
+                // operate 1 puts the house on sale, 0 takes it off.
+                getP().up(TApplication.HouseId, status == 1 ? "0" : "1");
                 break;
             case R.id.modify:
                 // Opens AddHouseActivity with no extras.
