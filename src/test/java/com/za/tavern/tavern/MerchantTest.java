@@ -186,6 +186,15 @@ public class MerchantTest extends AppTestBase {
         click(base, R.id.choose_hx);
         wheel(2, 2, 1, 1);
         clickFooter(step1, R.id.add_project);
+        AddDiyActivity noPrice = next(AddDiyActivity.class);
+        type(noPrice, R.id.title, "湖边早餐");
+        click(noPrice, R.id.bottom);
+        assertEquals("请输入正确的价格", toast());
+        assertTrue(!noPrice.isFinishing());
+        assertTrue(TApplication.houseBaseInfoItem.getData().getCustomProjectInfo().isEmpty());
+        click(noPrice, R.id.back);
+        assertTrue(noPrice.isFinishing());
+        clickFooter(step1, R.id.add_project);
         AddDiyActivity diy = next(AddDiyActivity.class);
         type(diy, R.id.title, "湖边早餐");
         type(diy, R.id.price, "30");

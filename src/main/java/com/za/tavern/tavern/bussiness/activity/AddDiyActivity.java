@@ -189,15 +189,21 @@ public class AddDiyActivity extends BaseActivity<AddDiyActivityPresent> {
                         });
                 break;
             case R.id.back:
+                finish();
                 break;
             case R.id.bottom:
                 // Id 0 marks an entry the server has not assigned yet.
                 HouseBaseInfoItem.DataBean.CustomProjectInfoBean customProjectInfoBean = new HouseBaseInfoItem.DataBean.CustomProjectInfoBean();
                 customProjectInfoBean.setId(0);
                 customProjectInfoBean.setTitle(title.getText().toString());
-                // Price must be a whole number that fits in an int; empty or non-numeric text
-                // throws NumberFormatException here.
-                customProjectInfoBean.setPrice(Integer.parseInt(price.getText().toString()));
+                // Price must be a whole number that fits in an int; otherwise a toast is shown
+                // and nothing is added.
+                try {
+                    customProjectInfoBean.setPrice(Integer.parseInt(price.getText().toString()));
+                } catch (NumberFormatException e) {
+                    getvDelegate().toastShort("请输入正确的价格");
+                    break;
+                }
                 // May be null if no image upload has finished yet.
                 customProjectInfoBean.setImage_path(project_Img);
                 TApplication.houseBaseInfoItem.getData().getCustomProjectInfo().add(customProjectInfoBean);
