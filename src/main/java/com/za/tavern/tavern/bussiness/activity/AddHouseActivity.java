@@ -107,6 +107,13 @@ public class AddHouseActivity extends BaseActivity<AddHouseActivityPresent> {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
+                if (currentPosition == 3) {
+                    bottom1.setVisibility(View.GONE);
+                    bottom2.setVisibility(View.VISIBLE);
+                } else {
+                    bottom1.setVisibility(View.VISIBLE);
+                    bottom2.setVisibility(View.GONE);
+                }
                 switch (currentPosition) {
                     case 0:
                         title.setText("第一步 基础信息");
