@@ -168,6 +168,7 @@ public class AddShopFActivity extends BaseActivity<AddShopFActivityPresent> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
+                finish();
                 break;
             case R.id.add_pic:
                 // The picker opens only if all three permissions are granted; otherwise the user
@@ -192,9 +193,15 @@ public class AddShopFActivity extends BaseActivity<AddShopFActivityPresent> {
                 // Id 0 marks an entry the server has not assigned yet.
                 customProjectInfoBean.setId(0);
                 customProjectInfoBean.setTitle(title.getText().toString());
-                // Price must parse as an int; empty or non-numeric input throws
-                // NumberFormatException.
-                customProjectInfoBean.setPrice(Integer.parseInt(price.getText().toString()));
+                // Price must parse as an int; otherwise a toast is shown and nothing is saved.
+                int priceValue;
+                try {
+                    priceValue = Integer.parseInt(price.getText().toString());
+                } catch (NumberFormatException e) {
+                    getvDelegate().toastShort("请输入正确的价格");
+                    break;
+                }
+                customProjectInfoBean.setPrice(priceValue);
                 // Null if no image upload has completed.
                 customProjectInfoBean.setImage_path(project_Img);
                 TApplication.houseBaseInfoItem.getData().getCustomProjectInfo().add(customProjectInfoBean);
