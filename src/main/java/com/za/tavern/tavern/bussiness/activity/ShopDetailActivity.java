@@ -33,7 +33,7 @@ public class ShopDetailActivity extends BaseActivity<SettingPresent> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        topBar.setTitle("房源详情");
+        topBar.setTitle("商品详情");
       initView();
     }
 
