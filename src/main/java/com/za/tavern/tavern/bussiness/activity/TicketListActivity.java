@@ -81,6 +81,12 @@ public class TicketListActivity extends BaseActivity<TicketListPresent> {
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.colorAccent, R.color.colorPrimaryDark);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getNetData();
+            }
+        });
     }
 
     @Override
@@ -105,6 +111,7 @@ public class TicketListActivity extends BaseActivity<TicketListPresent> {
     public void setTicketInfo(YzTicketListBean bean) {
         // Every list response is handled as a refresh, so it replaces the whole list rather than
         // appending to it.
+        mSwipeRefreshLayout.setRefreshing(false);
         setData(true, bean.getData());
     }
 
