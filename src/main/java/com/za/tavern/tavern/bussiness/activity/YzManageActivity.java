@@ -80,6 +80,9 @@ public class YzManageActivity extends BaseActivity<YzManageActivityPresent> {
             public void onClick(View view) {
                 // Both header click handlers read yzManageInfo, which stays null until
                 // setYzManageInfo has run.
+                if (yzManageInfo == null) {
+                    return;
+                }
                 Router.newIntent(YzManageActivity.this).putSerializable("yzInfo",yzManageInfo.getData().getPostDetail()).to(EditYzInfoActivity.class).launch();
             }
         });
@@ -89,6 +92,9 @@ public class YzManageActivity extends BaseActivity<YzManageActivityPresent> {
             public void onClick(View view) {
                 // putSerializable needs a Serializable. The cast throws ClassCastException if the
                 // coupon list's runtime type does not implement it.
+                if (yzManageInfo == null) {
+                    return;
+                }
                 Router.newIntent(YzManageActivity.this).putSerializable("coupons",(Serializable)yzManageInfo.getData().getCoupons()).putString("merchantId", "100008").to(TicketListActivity.class).launch();
             }
         });
