@@ -51,9 +51,9 @@ public class KtImagePublishAdapter extends BaseAdapter {
             return mDataList.get(position);
         }
 
-        if (mDataList != null && position -1 >= 0
-                && position <= mDataList.size()) {
-            return mDataList.get(position - 1);
+        if (mDataList != null && position >= 0
+                && position < mDataList.size()) {
+            return mDataList.get(position);
         }
 
         return null;
