@@ -30,6 +30,7 @@ public class TicketListAdapter extends BaseQuickAdapter<YzTicketListBean.DataEnt
 
         if (item.getVipUserType() == 0) {
             helper.setText(R.id.type_vip, "会员专享");
+            helper.setGone(R.id.type_vip, true);
         } else {
             // setGone with false hides the vip tag for any non-zero vipUserType.
             helper.setGone(R.id.type_vip, false);
