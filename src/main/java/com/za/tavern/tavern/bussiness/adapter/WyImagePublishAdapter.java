@@ -47,8 +47,8 @@ public class WyImagePublishAdapter extends BaseAdapter {
     public String getItem(int position) {
         if (mDataList != null && mDataList.size() == 9) { //9张时，所有位置都填满
             return mDataList.get(position);
-        } else if (mDataList != null && position - 1 >= 0 && position <= mDataList.size()) {
-            return mDataList.get(position - 1);
+        } else if (mDataList != null && position >= 0 && position < mDataList.size()) {
+            return mDataList.get(position);
         }
 
         return null;
