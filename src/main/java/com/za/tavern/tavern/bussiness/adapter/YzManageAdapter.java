@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.za.tavern.tavern.R;
@@ -64,6 +65,15 @@ public class YzManageAdapter extends BaseQuickAdapter<YzManageInfo.DataBean.Comm
                     mContext.startActivity(intent);
                 }
             });
+        }
+        // Image views past this comment's images may still hold another comment's picture and click.
+        for (int i = item.getCommentImageInfo().size(); ; i++) {
+            View extraImage = helper.getView(R.id.comment_image_0 + i + 1);
+            if (!(extraImage instanceof ImageView)) {
+                break;
+            }
+            Glide.with(mContext).clear(extraImage);
+            extraImage.setOnClickListener(null);
         }
 
 
