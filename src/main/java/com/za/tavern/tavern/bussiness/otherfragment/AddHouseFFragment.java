@@ -78,7 +78,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
 
             @Override
             public void afterTextChanged(Editable s) {
-                TApplication.houseBaseInfoItem.getData().setHouseNumber(s.toString());
+                if (TApplication.houseBaseInfoItem != null)
+                    TApplication.houseBaseInfoItem.getData().setHouseNumber(s.toString());
                 L.i(s.toString());
             }
         });
@@ -143,7 +144,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 wsjSR.setBackgroundResource(R.drawable.button_bg_gray_2);
                 wsjF.setTextColor(0xffffffff);
                 wsjS.setTextColor(0xffd7d7d7);
-                TApplication.houseBaseInfoItem.getData().setToiletStatus(0);
+                if (TApplication.houseBaseInfoItem != null)
+                    TApplication.houseBaseInfoItem.getData().setToiletStatus(0);
 
             }
         });
@@ -154,7 +156,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 wsjSR.setBackgroundResource(R.drawable.button_bg_green_2);
                 wsjF.setTextColor(0xffd7d7d7);
                 wsjS.setTextColor(0xffffffff);
-                TApplication.houseBaseInfoItem.getData().setToiletStatus(1);
+                if (TApplication.houseBaseInfoItem != null)
+                    TApplication.houseBaseInfoItem.getData().setToiletStatus(1);
             }
         });
 
@@ -166,7 +169,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 cfSR.setBackgroundResource(R.drawable.button_bg_gray_2);
                 cfF.setTextColor(0xffffffff);
                 cfS.setTextColor(0xffd7d7d7);
-                TApplication.houseBaseInfoItem.getData().setKitchenStatus(0);
+                if (TApplication.houseBaseInfoItem != null)
+                    TApplication.houseBaseInfoItem.getData().setKitchenStatus(0);
             }
         });
         cfSR.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +180,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 cfSR.setBackgroundResource(R.drawable.button_bg_green_2);
                 cfF.setTextColor(0xffd7d7d7);
                 cfS.setTextColor(0xffffffff);
-                TApplication.houseBaseInfoItem.getData().setKitchenStatus(1);
+                if (TApplication.houseBaseInfoItem != null)
+                    TApplication.houseBaseInfoItem.getData().setKitchenStatus(1);
             }
         });
 
@@ -421,6 +426,8 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 }
                 L.i(showText);
                 apartmentInfo.setText(showText);
+                if (TApplication.houseBaseInfoItem == null)
+                    return false;
                 HouseBaseInfoItem.DataBean.ApartmentInfoBean apartment = TApplication.houseBaseInfoItem.getData().getApartmentInfo().get(0);
                 apartment.setRoom_quantity(Integer.parseInt(item1st.getShowText().substring(0, 1)));
                 apartment.setOffice_quantity(Integer.parseInt(item2nd.getShowText().substring(0, 1)));
