@@ -333,8 +333,8 @@ public class AddHouseTFragment extends BaseLazyFragment<AddHouseTActivityPresent
         };
 
         columnWheelDialog.setItems(items, null, null, null, null);
-        // nextInt(3) yields 0, 1 or 2, so the initial row is one of the first three items.
-        columnWheelDialog.setSelected(new Random().nextInt(3), 0, 0, 0, 0);
+        // The picker always opens on the first row.
+        columnWheelDialog.setSelected(0, 0, 0, 0, 0);
         return columnWheelDialog;
     }
 
