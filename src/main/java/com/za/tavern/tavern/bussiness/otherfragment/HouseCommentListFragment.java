@@ -26,7 +26,7 @@ import java.util.List;
  * star rating and count. Pages load on swipe refresh and again on scrolling to the end.
  */
 public class HouseCommentListFragment extends BaseLazyFragment<YzDetailCommentFragmentPresent> {
-    private static final int PAGE_SIZE = 6;
+    private static final int PAGE_SIZE = 10;
     TextView commentResult;
     TextView commentNumber;
     TextView point;
@@ -66,7 +66,6 @@ public class HouseCommentListFragment extends BaseLazyFragment<YzDetailCommentFr
         commentNumber = header.findViewById(R.id.commentNumber);
         rating_bar = header.findViewById(R.id.rating_point);
         adapter.addHeaderView(header);
-        getNetData();
     }
 
     @Override
