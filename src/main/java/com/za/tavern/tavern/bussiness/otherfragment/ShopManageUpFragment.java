@@ -87,7 +87,7 @@ public class ShopManageUpFragment extends BaseLazyFragment<ShopManageUpFragmentP
 
     @Override
     public void getNetData() {
-        getP().getShopManageList("100008", "1", "1", "10");
+        getP().getShopManageList("100008", "1", String.valueOf(mNextRequestPage), String.valueOf(PAGE_SIZE));
 
     }
 
