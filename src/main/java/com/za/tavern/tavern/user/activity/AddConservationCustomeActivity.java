@@ -101,13 +101,13 @@ public class AddConservationCustomeActivity extends BaseActivity<AddConservation
                 pvOptions.show();
                 break;
             case R.id.btn_sure:
-                // Name and ID checks are not trimmed, so all-space input passes them; the mobile
+                // Name and ID checks are trimmed, so all-space input fails them; the mobile
                 // number is trimmed before its format check.
-                if (TextUtils.isEmpty(etName.getText())) {
+                if (TextUtils.isEmpty(etName.getText().toString().trim())) {
                     ToastUtil.showShort(getApplicationContext(), "请输入入住人信息");
                     return;
                 }
-                if (TextUtils.isEmpty(etIdentification.getText())) {
+                if (TextUtils.isEmpty(etIdentification.getText().toString().trim())) {
                     ToastUtil.showShort(getApplicationContext(), "请输入证件号");
                     return;
                 }
