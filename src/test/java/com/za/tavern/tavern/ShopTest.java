@@ -88,6 +88,11 @@ public class ShopTest extends AppTestBase {
         waitFor("the claim", () -> rows.getAdapter().getItemCount() == 3);
         assertEquals("领取成功", toast());
         assertTrue(api("api/psbs/coupon/user/list/status?userId=1002&status=0").toString().contains("东湖驿站住宿券"));
+        // two more claims tapped before either reply: just those two coupons leave the list
+        laidOut(rows).getChildAt(2).findViewById(R.id.tv_obtain).performClick();
+        rows.getChildAt(0).findViewById(R.id.tv_obtain).performClick();
+        waitFor("both claims", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("20.00", text(laidOut(rows).getChildAt(0), R.id.amount));
     }
 
     @Test

@@ -26,11 +26,6 @@ public class CenterCouponActivity extends BaseActivity<CenterCouponPresent> {
     @BindView(R.id.recycle_view)
     RecyclerView mRecycleView;
     private CenterCouponAdapter centerCouponAdapter;
-    /**
-     * Row index of the last claim tap, used by obtainCouponResult() to remove that row. A second
-     * tap before the reply arrives overwrites it.
-     */
-    private int position;
 
     @Override
     public void getNetData() {
@@ -52,7 +47,6 @@ public class CenterCouponActivity extends BaseActivity<CenterCouponPresent> {
 
                 switch (view.getId()) {
                     case R.id.tv_obtain:
-                        CenterCouponActivity.this.position=position;
                         if(checkLogin()){
                             // Only reached when checkLogin() returns true. vipUserType 0 together
                             // with vipStatus 0 sends the user to the membership screen instead of
@@ -88,9 +82,7 @@ public class CenterCouponActivity extends BaseActivity<CenterCouponPresent> {
     }
 
     public void obtainCouponResult(SuccessModel success) {
-        // Removal uses the stored row index rather than an id, so the list must not change between
-        // the tap and this reply.
-        centerCouponAdapter.getData().remove(position);
-        centerCouponAdapter.notifyItemRemoved(position);
+        // Refetches the list, which leaves out the coupons the user has claimed.
+        getNetData();
     }
 }
