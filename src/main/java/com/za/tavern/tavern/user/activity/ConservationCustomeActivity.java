@@ -133,12 +133,11 @@ public class ConservationCustomeActivity extends BaseActivity<ConservationCustom
     }
 
     /**
-     * Differs from refresh only in isRefresh. The request carries no page, and its result is
-     * appended instead of replacing.
+     * The request carries no page, so refresh already returns the whole list and this only ends
+     * paging.
      */
     private void loadMore() {
-        isRefresh = false;
-        getNetData();
+        mAdapter.loadMoreEnd();
     }
 
     private void setData(boolean isRefresh, List<TravellerBean.DataBean> travellers) {
