@@ -303,7 +303,7 @@ public class HostelTest extends AppTestBase {
         pickDay(calendar, 4);
         click(calendar, R.id.confirm);
         returnTo(book, calendar);
-        assertEquals("共2天", text(form, R.id.tv_total_days));
+        assertEquals("共2晚", text(form, R.id.tv_total_days));
         double nights = nights(this, 2001, 2, 4, "memberPrice");
         String rooms = money(nights + 50);
         waitFor("the price of two nights and the project", () -> total(book).equals(rooms));

@@ -488,7 +488,7 @@ public class DoOrderActivity extends BaseActivity<DoOrderPresent> {
             orderYzInfo.setEndDate(data.getStringExtra("endDate"));
             tvStartDate.setText(DateUtil.covertDate(data.getStringExtra("startDate")));
             tvEndDate.setText(DateUtil.covertDate(data.getStringExtra("endDate")));
-            tvTotalDays.setText("共" + DateUtil.startToEnd(data.getStringExtra("startDate"), data.getStringExtra("endDate")) + "天");
+            tvTotalDays.setText("共" + DateUtil.startToEnd(data.getStringExtra("startDate"), data.getStringExtra("endDate")) + "晚");
             tvEndDateWeek.setText(DateUtil.getWeekName(data.getStringExtra("endDate")));
             tvStartDateWeek.setText(DateUtil.getWeekName(data.getStringExtra("startDate")));
 
