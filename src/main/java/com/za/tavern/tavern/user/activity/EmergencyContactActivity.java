@@ -168,8 +168,8 @@ public class EmergencyContactActivity extends BaseActivity<EmergencyContactPrese
     }
 
     private void loadMore() {
-        isRefresh = false;
-        getNetData();
+        // The contact request has no paging, so the first reply already holds the whole list.
+        mAdapter.loadMoreEnd();
 
     }
 
