@@ -217,7 +217,12 @@ public class OrderTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
         PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick.intent);
         shadowOf(review).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the uploads", () -> !ShadowDialog.getLatestDialog().isShowing());
+        long picked = System.currentTimeMillis();
+        waitFor("the second upload", () -> System.currentTimeMillis() - picked > 500);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        click(laidOut(photos).getChildAt(0), R.id.iv_delete);
+        waitFor("the re-upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, photos.getAdapter().getItemCount());
         stars(review, R.id.rs_room, 5);
         stars(review, R.id.rs_store, 4);
@@ -235,6 +240,7 @@ public class OrderTest extends AppTestBase {
         JsonObject room = mine.get(1).getAsJsonObject();
         assertEquals("湖景很美，床很舒服。", room.get("commentText").getAsString());
         assertEquals(5.0, room.get("commentPoint").getAsDouble(), 0.01);
+        assertEquals(1, room.getAsJsonArray("images").size());
         assertTrue(room.getAsJsonArray("images").get(0).getAsString().contains("/static/upload/"));
         assertEquals(4.0, mine.get(0).getAsJsonObject().get("commentPoint").getAsDouble(), 0.01);
     }
@@ -297,11 +303,13 @@ public class OrderTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** A gallery folder with one small picture, which the picture picker stand-in offers. */
+    /** A gallery folder with two small pictures, which the picture picker stand-in offers. */
     private void gallery() throws IOException {
         java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("gallery");
-        java.nio.file.Files.write(dir.resolve("lake.png"), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        java.nio.file.Files.write(dir.resolve("lake.png"), png);
+        java.nio.file.Files.write(dir.resolve("room.png"), png);
         System.setProperty("tavern.gallery", dir.toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

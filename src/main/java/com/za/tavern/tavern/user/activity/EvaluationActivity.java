@@ -284,5 +284,11 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> {
       imageSelectList2.remove(position);
       imgAdapter2.notifyItemRemoved(position);
     }
+    // 重新上传剩余图片，使路径列表与当前选择一致
+    postion = type;
+    (type == 0 ? stringArrayList1 : stringArrayList2).clear();
+    for (LocalMedia localMedia : (type == 0 ? imageSelectList : imageSelectList2)) {
+      getP().uploadImg(new File(localMedia.getCompressPath()));
+    }
   }
 }
