@@ -319,6 +319,12 @@ public class EvaluationShopActivity extends BaseActivity<EvaluationShopPresenter
             this.imageSelectList2.remove(position);
             imgAdapter2.notifyItemRemoved(position);
         }
+        // 重新上传剩余图片，使路径列表与当前选择一致
+        postion = type;
+        (type == 0 ? stringArrayList1 : stringArrayList2).clear();
+        for (LocalMedia media : (type == 0 ? imageSelectList : imageSelectList2)) {
+            getP().uploadImg(new File(media.getCompressPath()));
+        }
     }
 
     /**
