@@ -91,6 +91,12 @@ public class FindPasswordActivity extends BaseActivity<SetPasswordPresent> {
         return new SetPasswordPresent();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码成功回调
      *
