@@ -97,6 +97,12 @@ public class FindPayPasswordActivity extends BaseActivity<PayPasswordPresent> {
         return new PayPasswordPresent();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码成功回调
      *
