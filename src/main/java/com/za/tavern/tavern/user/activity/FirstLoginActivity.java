@@ -88,7 +88,9 @@ public class FirstLoginActivity extends BaseActivity<FirstLoginPresent> {
                 }
                 break;
             case R.id.go_login:
-                if (newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim())) {
+                if (newPassword.getText().toString().trim().isEmpty()) {
+                    L.TShort(this, "请输入密码");
+                } else if (newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim())) {
                     getP().firstLogin(String.valueOf(SpUtils.get(this, Constants.UserId, "")), Utils.getMd5(newPassword.getText().toString().trim()));
                 } else {
                     L.TShort(this, "两个密码不一致，请重新填写");
