@@ -94,6 +94,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPresent> {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.PasswordSH, R.id.getVercode, R.id.confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
