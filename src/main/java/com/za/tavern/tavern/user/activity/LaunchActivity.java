@@ -28,7 +28,7 @@ public class LaunchActivity extends BaseActivity<LuanchPresent> {
     @BindView(R.id.iv_adversiting)
     ImageView ivAdversiting;
 
-    private boolean mClick = false;
+    private volatile boolean mClick = false;
 
     @Override
     public int getLayoutId() {
