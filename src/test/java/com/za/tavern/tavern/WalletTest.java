@@ -178,6 +178,10 @@ public class WalletTest extends AppTestBase {
         click(list, R.id.moneyOut);
         MoneyOutActivity out = next(MoneyOutActivity.class);
         waitFor("the bound accounts", () -> "13800000001".equals(text(out, R.id.tv_out_zhb_account)));
+        type(out, R.id.et_balance, ".");
+        click(out, R.id.cv_money_out);
+        assertEquals("请输入正确的金额", toast());
+        assertFalse(out.isFinishing());
         type(out, R.id.et_balance, "600");
         click(out, R.id.cv_money_out);
         assertEquals("余额不足", toast());

@@ -82,7 +82,13 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresent> implements V
                 }
                 // Both values are compared as floats. For example, with a balance of "100.00", an
                 // entry of "100.01" is rejected and "100" is accepted.
-                float cashMoney = Float.parseFloat(money);
+                float cashMoney;
+                try {
+                    cashMoney = Float.parseFloat(money);
+                } catch (NumberFormatException e) {
+                    getvDelegate().toastShort("请输入正确的金额");
+                    return;
+                }
                 float balance = Float.parseFloat(UserManager.getInstance().getUserInfo().getBalance());
                 if (cashMoney <= 0) {
                     getvDelegate().toastShort("提现金额至少大于0");
@@ -97,8 +103,16 @@ public class MoneyOutActivity extends BaseActivity<MoneyOutPresent> implements V
                 // sent as "2" and Alipay as "1". The list reports them as 0 and 3.
                 if (rbOutWx.isChecked() || rbOutZhb.isChecked()) {
                     if (rbOutWx.isChecked()) {
+                        if (wxStatus == 0) {
+                            getvDelegate().toastShort("请先绑定微信");
+                            return;
+                        }
                         param.put("accountType", "2");
                     } else {
+                        if (zhbStatus == 0) {
+                            getvDelegate().toastShort("请先绑定支付宝");
+                            return;
+                        }
                         param.put("accountType", "1");
                     }
                 } else {
