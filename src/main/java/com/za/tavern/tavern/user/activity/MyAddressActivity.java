@@ -64,10 +64,8 @@ public class MyAddressActivity extends BaseActivity<MyAddressListPresent> {
                 switch (view.getId()){
                     case  R.id.edit:
                         Intent intent=new Intent(MyAddressActivity.this,EditAddressActivity.class);
-                        // The row is taken from the last response held in myAddressListItem, not
-                        // from the adapter. After load-more appends, both are indexed by the same
-                        // position.
-                        intent.putExtra("data",(Serializable) myAddressListItem.getData().get(position));
+                        // The row is taken from the adapter, which holds every appended page.
+                        intent.putExtra("data",(Serializable) dataBean);
                         startActivityForResult(intent,REQUESTCODE);
                         break;
                     case R.id.delete:
@@ -83,7 +81,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressListPresent> {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The delete runs only on "确定". deleteAddress then
                                         // refreshes from page 0.
-                                        getP().deleteAddress("" + myAddressListItem.getData().get(position).getId());
+                                        getP().deleteAddress("" + dataBean.getId());
                                     }
                                 })
                                 .create();
