@@ -68,8 +68,8 @@ public class MyCommentListActivity extends BaseActivity<MyCommentListPresent> {
                         switch (mAdapter.getData().get(position).getType()){
                             case 0:
                                 // These fallbacks apply only when no location has been stored.
-                                String longitude = (String) SpUtils.get(context, Constants.Lon, "30.593098");
-                                String latitude = (String) SpUtils.get(context, Constants.Lat, "114.305392");
+                                String longitude = (String) SpUtils.get(context, Constants.Lon, "114.305392");
+                                String latitude = (String) SpUtils.get(context, Constants.Lat, "30.593098");
                                 UpYzListInfoItem orderYzInfo = new UpYzListInfoItem();
                                 orderYzInfo.setCurrentLongitude(longitude);
                                 orderYzInfo.setCurrentLatitude(latitude);
