@@ -27,6 +27,7 @@ import com.za.tavern.tavern.user.activity.StarsDetailActivity;
 import com.za.tavern.tavern.user.activity.YzDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J34–J38: friends, fans, invitations, messages and search. */
 public class SocialTest extends CircleSteps {
@@ -88,13 +89,18 @@ public class SocialTest extends CircleSteps {
         click(recommend, R.id.layout_wechat);
         assertTrue(toast(), toast().startsWith("分享失败"));
         click(mine, R.id.my_friends);
-        MyFriendsEmptyActivity noFriends = next(MyFriendsEmptyActivity.class);
-        click(noFriends, R.id.layout_wechat_zone);
-        assertTrue(toast(), toast().startsWith("失败"));
+        share(next(MyFriendsEmptyActivity.class), R.id.layout_wechat_zone);
         click(mine, R.id.my_fans);
-        MyFansEmptyActivity noFans = next(MyFansEmptyActivity.class);
-        click(noFans, R.id.layout_weibo);
-        assertTrue(toast(), toast().startsWith("失败"));
+        share(next(MyFansEmptyActivity.class), R.id.layout_weibo);
+    }
+
+    /** A share tapped before the invitation link has arrived asks for it again; once it is there, the tap reaches the share service. */
+    private static void share(android.app.Activity a, int id) {
+        ShadowToast.reset();
+        waitFor("the share service", () -> {
+            click(a, id);
+            return toast() != null && toast().startsWith("失败");
+        });
     }
 
     @Test

@@ -39,8 +39,8 @@ public class MyFansEmptyActivity extends BaseActivity<MyFansEmptyPresent> {
     }
 
     private void initView() {
-        // umWeb stays null until getRecommendResult runs, so a share tapped earlier passes a null
-        // umWeb.
+        // umWeb stays null until getRecommendResult runs; a share tapped earlier requests the
+        // link again instead of sharing.
         getNetData();
     }
 
@@ -62,6 +62,10 @@ public class MyFansEmptyActivity extends BaseActivity<MyFansEmptyPresent> {
 
     @OnClick({R.id.layout_wechat, R.id.layout_wechat_zone, R.id.layout_weibo, R.id.layout_qq, R.id.layout_qzen})
     public void share(View view) {
+        if (umWeb == null) {
+            getNetData();
+            return;
+        }
         switch (view.getId()) {
             case R.id.layout_wechat:
                 new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(umWeb).setCallback(shareListener).share();
