@@ -31,7 +31,8 @@ import io.reactivex.functions.Consumer;
 public class MyFriendsEmptyActivity extends BaseActivity<MyEmptyFriendPresent> {
 
     /**
-     * Stays null until getRecommendResult has run, and every share passes this value to withMedia.
+     * Stays null until getRecommendResult has run; a share tapped before then requests the link
+     * again instead of sharing, later shares pass this value to withMedia.
      */
     private UMWeb umWeb;
 
@@ -65,6 +66,10 @@ public class MyFriendsEmptyActivity extends BaseActivity<MyEmptyFriendPresent> {
 
     @OnClick({R.id.layout_wechat, R.id.layout_wechat_zone, R.id.layout_qq, R.id.layout_weibo, R.id.layout_qzen})
     public void share(View view) {
+        if (umWeb == null) {
+            getNetData();
+            return;
+        }
         switch (view.getId()) {
             case R.id.layout_wechat:
                 new ShareAction(context).setPlatform(SHARE_MEDIA.WEIXIN)
