@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -155,9 +156,17 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresent> {
             list.add(msg);
         }
         setData(isRefresh,list);
-        // Load-more is enabled again after every response.
+        // Load-more and pull-to-refresh are enabled again after every response.
         newsDetailRvAdapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void setRetryView(NetError error) {
+        super.setRetryView(error);
+        // A failed or refused load-more must not leave pull-to-refresh disabled.
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -175,12 +184,14 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresent> {
      * isRefresh tells setData to replace the list instead of appending.
      */
     private void refresh() {
+        newsDetailRvAdapter.setEnableLoadMore(false);
         page = 0;
         isRefresh = true;
         getNetData();
     }
 
     private void loadMore() {
+        mSwipeRefreshLayout.setEnabled(false);
         page++;
         isRefresh = false;
         getNetData();

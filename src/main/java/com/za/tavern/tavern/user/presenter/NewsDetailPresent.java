@@ -61,6 +61,7 @@ public class NewsDetailPresent extends BasePresent<NewsDetailActivity> {
                             UserManager.getInstance().logout();
                             Router.newIntent(getV()).to(LoginActivity.class).launch();
                         } else {
+                            getV().setRetryView(null);
                             L.TLong(getV(), result.getMessage());
                         }
                     }
