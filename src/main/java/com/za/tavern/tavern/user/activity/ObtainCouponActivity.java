@@ -39,6 +39,7 @@ public class ObtainCouponActivity extends BaseActivity<ObtainCouponPresent>{
     @BindView(R.id.swipeLayout) SwipeRefreshLayout mSwipeRefreshLayout;
     private ObtainCouponAdapter mAdapter;
     private String merchantId;
+    private final HashMap<Integer, YzTicketListBean.DataEntity> mPendingObtain = new HashMap<>();
 
     @Override
     public int getLayoutId() {
@@ -77,6 +78,7 @@ public class ObtainCouponActivity extends BaseActivity<ObtainCouponPresent>{
                         // The button is disabled before the request, so a second tap cannot send a
                         // duplicate obtain for the same coupon.
                         view.setEnabled(false);
+                        mPendingObtain.put(position, data);
                         getP().obtainCoupon(data.getId()+"", position);
                     }
                     break;
@@ -146,11 +148,16 @@ public class ObtainCouponActivity extends BaseActivity<ObtainCouponPresent>{
     }
 
     /**
-     * The item is marked obtained (flag 1) at the position captured at click time. The payload 0
-     * asks for a partial rebind of that row.
+     * The item clicked at that position is marked obtained (flag 1) if it is still in the list.
+     * The payload 0 asks for a partial rebind of that row.
      */
     public void obtainCouponResult(SuccessModel successModel, int position) {
-        mAdapter.getData().get(position).setFlag(1);
-        mAdapter.notifyItemChanged(position, 0);
+        YzTicketListBean.DataEntity data = mPendingObtain.remove(position);
+        int index = data == null ? -1 : mAdapter.getData().indexOf(data);
+        if (index < 0) {
+            return;
+        }
+        data.setFlag(1);
+        mAdapter.notifyItemChanged(index, 0);
     }
 }
