@@ -132,8 +132,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
 
                 // The stored location and city fall back to fixed defaults when none has been
                 // saved.
-                String mLon = (String) SpUtils.get(context, Constants.Lon, "30.593098");
-                String mLat = (String) SpUtils.get(context, Constants.Lat, "114.305392");
+                String mLon = (String) SpUtils.get(context, Constants.Lon, "114.305392");
+                String mLat = (String) SpUtils.get(context, Constants.Lat, "30.593098");
                 String userId = "";
                 UpYzListInfoItem upListInfo = new UpYzListInfoItem();
                 upListInfo.setCurrentLongitude(mLon);
@@ -162,6 +162,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
                 upListInfo.setPage("0");
                 upListInfo.setNum("10");
 
+                if (item == null) {
+                    return;
+                }
                 // This reads the room id from item, so it depends on the order having loaded.
                 Router.newIntent(context).to(YzDetailActivity.class)
                         .putString("id", "" + item.getData().getOrderDetail().getPostRoomId())
