@@ -182,16 +182,16 @@ public class OrderShopDetailActivity extends BaseActivity<OrderShopDetailPresent
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), paramMap.toString());
         getP().getShopAttrInfo(true, goodsId, body);
 
-        // This callback reads the shopAttrBean field, so it depends on getShopAttrBean having
-        // stored a response before any option is tapped.
+        // This callback reads the adapter's option list, so it depends on getShopAttrBean having
+        // filled it from the first response before any option is tapped.
         shopAttrAdapter.setSecondLevel(new ShopAttrAdapter.SecondLevel() {
             @Override
             public void optionAttrData(int firstLevelPosition, int secendLevelPosition) {
                 // 清除一级商品属性下所有选中的商品属性，改变选中状态
-                for (int i = 0; i < shopAttrBean.getData().getAttrKey().get(firstLevelPosition).getChildValue().size(); i++) {
-                    shopAttrBean.getData().getAttrKey().get(firstLevelPosition).getChildValue().get(i).setChecked(false);
+                for (int i = 0; i < shopAttrAdapter.getData().get(firstLevelPosition).getChildValue().size(); i++) {
+                    shopAttrAdapter.getData().get(firstLevelPosition).getChildValue().get(i).setChecked(false);
                 }
-                shopAttrBean.getData().getAttrKey().get(firstLevelPosition).getChildValue().get(secendLevelPosition).setChecked(true);
+                shopAttrAdapter.getData().get(firstLevelPosition).getChildValue().get(secendLevelPosition).setChecked(true);
 
                 // 统计已选中的属性数量
                 int checkedCount = 0;
@@ -199,24 +199,24 @@ public class OrderShopDetailActivity extends BaseActivity<OrderShopDetailPresent
                 // so this count equals the number of attribute keys only when every key has a
                 // selection. For example, with three keys and two chosen the count is 2 and no
                 // request is sent.
-                for (int i = 0; i < shopAttrBean.getData().getAttrKey().size(); i++) {
-                    for (int j = 0; j < shopAttrBean.getData().getAttrKey().get(i).getChildValue().size(); j++) {
-                        if (shopAttrBean.getData().getAttrKey().get(i).getChildValue().get(j).isChecked()) {
+                for (int i = 0; i < shopAttrAdapter.getData().size(); i++) {
+                    for (int j = 0; j < shopAttrAdapter.getData().get(i).getChildValue().size(); j++) {
+                        if (shopAttrAdapter.getData().get(i).getChildValue().get(j).isChecked()) {
                             checkedCount++;
                         }
                     }
                 }
 
                 // 已经选择了完整的商品规格
-                if (checkedCount == shopAttrBean.getData().getAttrKey().size()) {
+                if (checkedCount == shopAttrAdapter.getData().size()) {
                     JsonObject paramMap = new JsonObject();
                     JsonArray arrtSeqOrder = new JsonArray();
                     // The sequence list follows attribute-key order, one entry per key, because
                     // each key has exactly one checked child at this point.
-                    for (int i = 0; i < shopAttrBean.getData().getAttrKey().size(); i++) {
-                        for (int j = 0; j < shopAttrBean.getData().getAttrKey().get(i).getChildValue().size(); j++) {
-                            if (shopAttrBean.getData().getAttrKey().get(i).getChildValue().get(j).isChecked()) {
-                                arrtSeqOrder.add(shopAttrBean.getData().getAttrKey().get(i).getChildValue().get(j).getAttrSeq());
+                    for (int i = 0; i < shopAttrAdapter.getData().size(); i++) {
+                        for (int j = 0; j < shopAttrAdapter.getData().get(i).getChildValue().size(); j++) {
+                            if (shopAttrAdapter.getData().get(i).getChildValue().get(j).isChecked()) {
+                                arrtSeqOrder.add(shopAttrAdapter.getData().get(i).getChildValue().get(j).getAttrSeq());
                             }
                         }
                     }
