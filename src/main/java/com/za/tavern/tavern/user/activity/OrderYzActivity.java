@@ -80,8 +80,8 @@ public class OrderYzActivity extends BaseActivity<SettingPresent> {
      * Guest count. reducenumber keeps it at 1 or more. There is no upper limit.
      */
     private int livePersonInt = 1;
-    private String currentLongitude = "30.593098";
-    private String currentLatitude = "114.305392";
+    private String currentLongitude = "114.305392";
+    private String currentLatitude = "30.593098";
     /**
      * 0 means no feature is selected. Result code 15 resets it to this value.
      */
@@ -98,8 +98,8 @@ public class OrderYzActivity extends BaseActivity<SettingPresent> {
         initView();
         // Stored values replace the field defaults. The same strings are passed as fallbacks, so
         // nothing changes when nothing is stored.
-        currentLongitude = (String) SpUtils.get(this, Constants.Lon, "30.593098");
-        currentLatitude = (String) SpUtils.get(this, Constants.Lat, "114.305392");
+        currentLongitude = (String) SpUtils.get(this, Constants.Lon, "114.305392");
+        currentLatitude = (String) SpUtils.get(this, Constants.Lat, "30.593098");
 
         currentLocation.setText((String) SpUtils.get(this, Constants.Location, "武汉"));
 
