@@ -183,7 +183,7 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                   String  keyWords = yzEtLocation.getText().toString().trim();
                     upYzListInfoItem.setKeyword(keyWords);
-                    getP().getYzListInfo(JsonToRequestBodyFactory.toJson(new Gson().toJson(upYzListInfoItem)));
+                    refresh();
                     hideSoftKeyboard(OrderYzListActivity.this);
                 }
                 // Returning false lets the editor keep its default handling of the action.
@@ -287,7 +287,7 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
             upYzListInfoItem.setEndDate(data.getStringExtra("endDate"));
             String time = upYzListInfoItem.getStartDate().substring(5).replaceAll("-", "/") + "-" + upYzListInfoItem.getEndDate().substring(5).replaceAll("-", "/");
             expandview.changeTitle(time);
-            getP().getYzListInfo(JsonToRequestBodyFactory.toJson(new Gson().toJson(upYzListInfoItem)));
+            refresh();
         }
     }
 
@@ -327,7 +327,7 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
     public void getListByorder(OrderEvent event) {
         expandview.changeTitle(mProfessions[event.getPosition()]);
         upYzListInfoItem.setSortType(event.getPosition() + "");
-        getP().getYzListInfo(JsonToRequestBodyFactory.toJson(new Gson().toJson(upYzListInfoItem)));
+        refresh();
     }
 
     @Subscribe
@@ -336,7 +336,7 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
         // at index 0.
         expandview.changeTitle(characterItems.get(event.getPosition()).getName());
         upYzListInfoItem.setRoomTypeId(characterItems.get(event.getPosition()).getId());
-        getP().getYzListInfo(JsonToRequestBodyFactory.toJson(new Gson().toJson(upYzListInfoItem)));
+        refresh();
     }
 
     @Subscribe
@@ -345,7 +345,7 @@ public class OrderYzListActivity extends BaseActivity<OrderYzListPresent> {
         upYzListInfoItem.setCityName(hotCityData.get(event.getPosition()).getSearchName());
         upYzListInfoItem.setCurrentLatitude(hotCityData.get(event.getPosition()).getLatitude());
         upYzListInfoItem.setCurrentLongitude(hotCityData.get(event.getPosition()).getLongitude());
-        getP().getYzListInfo(JsonToRequestBodyFactory.toJson(new Gson().toJson(upYzListInfoItem)));
+        refresh();
     }
 
     public void getYzCharacterList(YzCharacterItem item) {
