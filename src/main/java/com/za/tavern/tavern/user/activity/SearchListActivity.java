@@ -154,8 +154,8 @@ public class SearchListActivity extends BaseActivity<SearchListPresent> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The stored values are used when present. Otherwise these fixed strings are
                 // passed as they are.
-                String lon = (String) SpUtils.get(context, Constants.Lon, "30.593098");
-                String lat = (String) SpUtils.get(context, Constants.Lat, "114.305392");
+                String lon = (String) SpUtils.get(context, Constants.Lon, "114.305392");
+                String lat = (String) SpUtils.get(context, Constants.Lat, "30.593098");
                 UpYzListInfoItem orderYzInfo = new UpYzListInfoItem();
                 orderYzInfo.setCurrentLongitude(lon);
                 orderYzInfo.setCurrentLatitude(lat);
@@ -277,6 +277,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresent> {
                 fyRecyclerMore.setVisibility(View.GONE);
             }
         } else {
+            yzViewDivider.setVisibility(View.GONE);
             fyRecyclerTitle.setVisibility(View.GONE);
             fyRecyclerMore.setVisibility(View.GONE);
         }
@@ -291,6 +292,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresent> {
                 spRecyclerMore.setVisibility(View.GONE);
             }
         } else {
+            fyViewDivider.setVisibility(View.GONE);
             spRecyclerTitle.setVisibility(View.GONE);
             spRecyclerMore.setVisibility(View.GONE);
         }
@@ -305,6 +307,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresent> {
                 fxRecyclerMore.setVisibility(View.GONE);
             }
         } else {
+            spViewDivider.setVisibility(View.GONE);
             fxRecyclerTitle.setVisibility(View.GONE);
             fxRecyclerMore.setVisibility(View.GONE);
         }
