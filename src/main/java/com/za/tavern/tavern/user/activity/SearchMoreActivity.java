@@ -102,8 +102,8 @@ public class SearchMoreActivity extends BaseActivity<SearchMorePresent> {
                         Router.newIntent(SearchMoreActivity.this).to(YzManageDetailActivity.class).putString("id", searchMorMultiBeans.get(position).getMoreYzListBean().getId() + "").launch();
                         break;
                     case 1:
-                        String lon = (String) SpUtils.get(context, Constants.Lon, "30.593098");
-                        String lat = (String) SpUtils.get(context, Constants.Lat, "114.305392");
+                        String lon = (String) SpUtils.get(context, Constants.Lon, "114.305392");
+                        String lat = (String) SpUtils.get(context, Constants.Lat, "30.593098");
                         UpYzListInfoItem orderYzInfo = new UpYzListInfoItem();
                         orderYzInfo.setCurrentLongitude(lon);
                         orderYzInfo.setCurrentLatitude(lat);
