@@ -145,8 +145,8 @@ public class ShopListActivity extends BaseActivity<ShopListPresent> {
             case "recommend":
                 topBar.setTitle("为你推荐");
                 // These defaults are used when no location has been stored.
-                String lng= (String) SpUtils.get(context, Constants.Lon,"30.593098");
-                String lat=(String) SpUtils.get(context,Constants.Lat,"114.305392");
+                String lng= (String) SpUtils.get(context, Constants.Lon,"114.305392");
+                String lat=(String) SpUtils.get(context,Constants.Lat,"30.593098");
                 getP().getRecommendQueryBean(lng,lat,page);
                 break;
             case "up":
