@@ -322,7 +322,7 @@ public class StarsDetailActivity extends BaseActivity<StarsDetailPresent> {
         mIvLike.setSelected(this.data.isLiked());
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(new RoundedCornersTransformation(this, 6, 0, RoundedCornersTransformation.CornerType.ALL)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.image_general).error(R.mipmap.image_general);
-        Glide.with(this).load(this.data.getCoverImage()).transition(DrawableTransitionOptions.withCrossFade()).into(coverImage);
+        Glide.with(this).load(this.data.getCoverImage()).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(coverImage);
         options = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.notlogin).error(R.mipmap.notlogin);
         Glide.with(this).load(this.data.getHeadImage()).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(headImage);
         mAdapter.setNewData(this.data.getRemmondTravelsList());   //添加推荐朋友圈数据
