@@ -79,6 +79,9 @@ public class TravelNoteContentActivity extends BaseActivity<TravelNoteContentPre
             public void onClick(View v) {
                 // Requires setTravelNoteContent to have run; travelNoteContentItem is null before
                 // the content loads.
+                if (travelNoteContentItem == null) {
+                    return;
+                }
                 List<TravelNoteContentItem.DataBean> data = travelNoteContentItem.getData();
                 for (int i = 0; i < data.size(); i++) {
                     TravelNoteContentItem.DataBean dataBean = data.get(i);
@@ -164,6 +167,9 @@ public class TravelNoteContentActivity extends BaseActivity<TravelNoteContentPre
                 listDialog.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (travelNoteContentItem == null) {
+                            return;
+                        }
                         switch (which) {
                             case 0:
                                 TravelNoteContentItem.DataBean dataBean = new TravelNoteContentItem.DataBean();
