@@ -139,7 +139,7 @@ public class TravelNoteSubActivity extends BaseActivity<TravelNoteSubPresent> im
                                 // into a new timestamped .mp4 in the external "video" folder
                                 // before upload. Smaller ones are sent as they are.
                                 if (file.length() > 1024 * 1024 * 5) {
-                                    final File destPath = new File(createFile() + "/" + System.currentTimeMillis() + ".mp4");
+                                    final File destPath = new File(createFile() + "/" + System.currentTimeMillis() + "_" + i + ".mp4");
                                     VideoCompress.compressVideoMedium(file.getPath(), destPath.getPath(), new VideoCompress.CompressListener() {
                                         @Override
                                         public void onStart() {
@@ -158,7 +158,8 @@ public class TravelNoteSubActivity extends BaseActivity<TravelNoteSubPresent> im
 
                                         @Override
                                         public void onFail() {
-
+                                            hideDialog();
+                                            getvDelegate().toastShort("视频压缩失败");
                                         }
 
                                         @Override
@@ -208,8 +209,10 @@ public class TravelNoteSubActivity extends BaseActivity<TravelNoteSubPresent> im
                 // is added back so more can be picked.
                 if (!icon) {
                     urls.add(new MedieTypeBean(0, "add"));
+                    postMsgRvAdapter.notifyDataSetChanged();
+                } else {
+                    postMsgRvAdapter.notifyItemRemoved(position);
                 }
-                postMsgRvAdapter.notifyItemRemoved(position);
                 break;
 
             case R.id.post_msg_iv_picture:
@@ -342,6 +345,10 @@ public class TravelNoteSubActivity extends BaseActivity<TravelNoteSubPresent> im
             // Media entries follow the order in which upload answers arrive, not the grid order.
             dataBean.setText(image.getData().getPath());
             list.add(dataBean);
+        } else {
+            hideDialog();
+            getvDelegate().toastShort("上传失败");
+            return;
         }
         // Once every upload has succeeded, the text is put first and the whole list is posted as
         // JSON.
