@@ -189,6 +189,12 @@ public class VercodeLoginActivity extends BaseActivity<VercodeLoginPresent> {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     UMAuthListener authListener = new UMAuthListener() {
         /**
          * @param platform 平台名称
