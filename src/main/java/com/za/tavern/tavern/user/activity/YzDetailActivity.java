@@ -329,6 +329,9 @@ public class YzDetailActivity extends BaseActivity<YzDetailActivityPresent> impl
         });
 
         headerView.findViewById(R.id.go_ticket).setOnClickListener(view -> {
+            if (yzDetailItem == null) {
+                return;
+            }
             Router.newIntent(context)
                     .putString("merchantId", yzDetailItem.getData().getMerchant().getId() + "")
                     .putString("bizType","0")
@@ -661,7 +664,7 @@ public class YzDetailActivity extends BaseActivity<YzDetailActivityPresent> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_contact:
-                if (checkLogin()) {
+                if (yzDetailItem != null && checkLogin()) {
                     getP().getPhone(yzDetailItem.getData().getMerchant().getId() + "");
                 }
                 break;
