@@ -127,8 +127,8 @@ public class YzListActivity extends BaseActivity<YzListPresent> {
     @Override
     public void getNetData() {
         // Stored coordinates are used when present. Otherwise the literal defaults apply.
-        String Lon = (String) SpUtils.get(context, Constants.Lon, "30.593098");
-        String Lat = (String) SpUtils.get(context, Constants.Lat, "114.305392");
+        String Lon = (String) SpUtils.get(context, Constants.Lon, "114.305392");
+        String Lat = (String) SpUtils.get(context, Constants.Lat, "30.593098");
         upYzListInfoItem = new UpYzListInfoItem();
         upYzListInfoItem.setCurrentLongitude(Lon);
         upYzListInfoItem.setCurrentLatitude(Lat);
