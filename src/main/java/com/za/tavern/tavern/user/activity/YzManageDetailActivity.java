@@ -163,7 +163,7 @@ public class YzManageDetailActivity extends BaseActivity<YzManageDetailActivityP
                             // Matching is by path, so if two items share a path the later index
                             // wins.
                             if (mAdapter.getData().get(i).getImagePath().equals(mAdapter.getData().get(position).getImagePath())) {
-                                p = i;
+                                p = stringList.size() - 1;
                             }
                         }
                     }
@@ -171,7 +171,7 @@ public class YzManageDetailActivity extends BaseActivity<YzManageDetailActivityP
                     // The same list is sent under both keys.
                     intent.putExtra("imageList", stringList);
                     intent.putExtra("imageSend", stringList);
-                    intent.putExtra("current_position", p - 1);
+                    intent.putExtra("current_position", p);
 
                     startActivityForResult(intent, 14);
 
