@@ -99,6 +99,8 @@ public class CommentMoreAdapter extends BaseQuickAdapter<CommentMoreBean.DataEnt
         // Only the first child comment is shown, as the merchant reply.
         if (item.getChildList() != null && item.getChildList().size() > 0) {
             helper.setVisible(R.id.tv_replay, true).setText(R.id.tv_replay, "商家回复：" + item.getChildList().get(0).getCommentText());
+        } else {
+            helper.getView(R.id.tv_replay).setVisibility(View.GONE);
         }
     }
 
