@@ -98,6 +98,8 @@ public class EvaluationYzAdapter extends BaseQuickAdapter<CommentMoreBean.DataEn
             // Only the first child comment is shown, after a fixed prefix label.
             helper.setVisible(R.id.tv_replay,true)
                     .setText(R.id.tv_replay, "\u5546\u5bb6\u56de\u590d\uff1a" + item.getChildList().get(0).getCommentText());
+        } else {
+            helper.getView(R.id.tv_replay).setVisibility(View.GONE);
         }
 
     }
