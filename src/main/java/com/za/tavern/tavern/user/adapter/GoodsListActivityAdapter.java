@@ -33,7 +33,9 @@ public class GoodsListActivityAdapter extends BaseQuickAdapter<OrderShopBean.Dat
             case 0:
                 helper.setText(R.id.status, "\u5f85\u652f\u4ed8");
                 helper.setGone(R.id.tv_pay, true);
+                helper.setText(R.id.tv_pay, "\u53bb\u652f\u4ed8");
                 helper.setGone(R.id.tv_cancel, true);
+                helper.setText(R.id.tv_cancel, "\u53d6\u6d88");
                 break;
             case 1:
                 helper.setText(R.id.status, "\u5f85\u786e\u8ba4");
