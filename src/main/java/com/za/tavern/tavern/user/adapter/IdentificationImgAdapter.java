@@ -52,6 +52,7 @@ public class IdentificationImgAdapter extends RecyclerView.Adapter {
                 GlideUtils.loadImageView(ur, ((PhotoViewHolder) holder).ivPic);
                 ((PhotoViewHolder) holder).tvText.setVisibility(View.GONE);
             }else{
+                GlideUtils.loadImageViewRes(R.mipmap.image_general, ((PhotoViewHolder) holder).ivPic);
                 ((PhotoViewHolder) holder).tvText.setVisibility(View.VISIBLE);
             }
             ((PhotoViewHolder) holder).tvText.setOnClickListener(new View.OnClickListener() {
