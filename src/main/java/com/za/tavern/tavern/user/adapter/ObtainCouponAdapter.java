@@ -44,6 +44,7 @@ public class ObtainCouponAdapter extends BaseQuickAdapter<YzTicketListBean.DataE
         //flag 0未领取 ，1已领取
         if(item.getFlag()==1){
             helper.setText(R.id.tv_obtain,"已领取");
+            helper.getView(R.id.tv_obtain).setOnClickListener(null);//复用的条目可能绑定过点击事件
         }else {
             // Only unclaimed coupons register tv_obtain, so claim taps reach the adapter's
             // item-child click listener.
