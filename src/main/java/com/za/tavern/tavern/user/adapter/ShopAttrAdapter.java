@@ -48,6 +48,7 @@ public class ShopAttrAdapter extends BaseQuickAdapter<ShopAttrBean.DataEntity.At
                 // tapped one.
                 for (int i = 0; i < shopAttrItemAdapter.getData().size(); i++) {
                     shopAttrItemAdapter.getViewByPosition(i, R.id.tv_attr).setSelected(false);
+                    item.getChildValue().get(i).setChecked(false);
                 }
                 view.setSelected(true);
                 item.getChildValue().get(position).setChecked(true);
