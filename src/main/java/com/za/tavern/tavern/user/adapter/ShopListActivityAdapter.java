@@ -51,7 +51,7 @@ public class ShopListActivityAdapter extends BaseQuickAdapter<OrderShopBean.Data
 
             case 0:
                 helper.setText(R.id.status,"待支付");
-                helper.setGone(R.id.tv_pay,true);
+                helper.setGone(R.id.tv_pay,true).setText(R.id.tv_pay,"去支付");
                 // tv_cancel is relabelled in each case that shows it, because its label depends on
                 // the status.
                 helper.setGone(R.id.tv_cancel,true).setText(R.id.tv_cancel,"取消订单");
@@ -95,7 +95,7 @@ public class ShopListActivityAdapter extends BaseQuickAdapter<OrderShopBean.Data
                 break;
             case 8:
                 helper.setText(R.id.status,"待收货");
-                // Only this status relabels tv_pay, here for confirming receipt.
+                // This status relabels tv_pay for confirming receipt; status 0 sets the pay label.
                 helper.setGone(R.id.tv_pay,true).setText(R.id.tv_pay,"确认收货");
                 helper.setGone(R.id.tv_cancel,false);
                 helper.setGone(R.id.tv_contact,true);
