@@ -39,7 +39,7 @@ public class TicketFragmentAdapter extends BaseQuickAdapter<TicketCouponListBean
         helper.setText(R.id.type, "满减券");//优惠券类别
         helper.setText(R.id.type_biz, item.getBizType() == 0 ? "驿栈券" : "商品券");//业务类型
         if (item.getVipUserType() == 0) {//是否为会员专享优惠券
-            helper.setText(R.id.type_vip, "会员专享");
+            helper.setText(R.id.type_vip, "会员专享").setGone(R.id.type_vip, true);
         } else {
             // Any vipUserType other than 0 hides the member tag entirely.
             helper.setGone(R.id.type_vip, false);
