@@ -46,7 +46,11 @@ public class TravelNoteContentActivityAdapter extends BaseQuickAdapter<TravelNot
 
             // The position is read when the text changes rather than at bind time, so the edit is
             // stored in the presenter under the row's current position.
-            editText.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = editText.getTag(R.id.title);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -66,7 +70,9 @@ public class TravelNoteContentActivityAdapter extends BaseQuickAdapter<TravelNot
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.title, watcher);
             // The listener is added first, so this setText fires onTextChanged and writes the
             // bound text back to the presenter at this position.
             helper.setText(R.id.title, item.getText());//会调用到onTextChanged
