@@ -85,7 +85,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresent> {
     View header;
     TextView friendQuantity;
     TextView fansQuantity;
-    private static final int PAGE_SIZE = 6;
+    private static final int PAGE_SIZE = 10;
     private int mNextRequestPage = 0;
     private boolean refresh = true;
     private BannerItem bannerItem;
@@ -169,8 +169,8 @@ public class HomeFragment extends BaseLazyFragment<HomePresent> {
                     case 0:
                         // The stored location is used when present; otherwise these fixed strings
                         // are passed as they are.
-                        String lon = (String) SpUtils.get(getContext(), Constants.Lon, "30.593098");//经度
-                        String lat = (String) SpUtils.get(getContext(), Constants.Lat, "114.305392");//纬度
+                        String lon = (String) SpUtils.get(getContext(), Constants.Lon, "114.305392");//经度
+                        String lat = (String) SpUtils.get(getContext(), Constants.Lat, "30.593098");//纬度
                         UpYzListInfoItem model2 = new UpYzListInfoItem();
                         model2.setCurrentLongitude(lon);
                         model2.setCurrentLatitude(lat);
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresent> {
             }
         }
 
-        // A page shorter than PAGE_SIZE (6) is taken as the last one. On a refresh,
+        // A page shorter than PAGE_SIZE (10) is taken as the last one. On a refresh,
         // loadMoreEnd(true) hides the "no more data" footer.
         if (size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
