@@ -264,6 +264,9 @@ public class MineFragment extends BaseLazyFragment<MinePresent> {
                 return;
 
             case R.id.become_bussiness:
+                if (!checkLogin()) {
+                    return;
+                }
                 // mUserInfo is null until the first user info response arrives, so an early tap
                 // always takes the network path.
                 if (null != mUserInfo && 3 == mUserInfo.getMerchantStatus()) {
