@@ -93,8 +93,8 @@ public class ShoppingFragment extends BaseLazyFragment<ShoppingPresent> {
         getP().getBannerList("1");
         // The stored location is used when present, otherwise these fixed fallbacks. The banner
         // click path reads the same keys with the same defaults.
-        String mLon = (String) SpUtils.get(getContext(), Constants.Lon, "30.593098");
-        String mLat = (String) SpUtils.get(getContext(), Constants.Lat, "114.305392");
+        String mLon = (String) SpUtils.get(getContext(), Constants.Lon, "114.305392");
+        String mLat = (String) SpUtils.get(getContext(), Constants.Lat, "30.593098");
         getP().getShopQuery(mLon, mLat);
     }
 
@@ -143,8 +143,8 @@ public class ShoppingFragment extends BaseLazyFragment<ShoppingPresent> {
                 // external URL and 4 YzManageDetail. Any other type does nothing.
                 switch (type) {
                     case 0:
-                        String lon = (String) SpUtils.get(getContext(), Constants.Lon, "30.593098");
-                        String lat = (String) SpUtils.get(getContext(), Constants.Lat, "114.305392");
+                        String lon = (String) SpUtils.get(getContext(), Constants.Lon, "114.305392");
+                        String lat = (String) SpUtils.get(getContext(), Constants.Lat, "30.593098");
                         UpYzListInfoItem orderYzInfo = new UpYzListInfoItem();
                         orderYzInfo.setCurrentLongitude(lon);
                         orderYzInfo.setCurrentLatitude(lat);
@@ -338,8 +338,9 @@ public class ShoppingFragment extends BaseLazyFragment<ShoppingPresent> {
         if (shopQueryBean.getData().getFriendBuyList().size() == 0) {
             header.findViewById(R.id.fans_more).setVisibility(View.GONE);
         } else {
-            headerFansListAdapter.setNewData(shopQueryBean.getData().getFriendBuyList());
+            header.findViewById(R.id.fans_more).setVisibility(View.VISIBLE);
         }
+        headerFansListAdapter.setNewData(shopQueryBean.getData().getFriendBuyList());
         headerUpListAdapter.setNewData(shopQueryBean.getData().getNewGoods());
         headerRecommendListAdapter.setNewData(shopQueryBean.getData().getRecommendGoods());
         // Every pager page receives the same goods-class data.
