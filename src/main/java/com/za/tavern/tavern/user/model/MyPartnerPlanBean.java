@@ -41,7 +41,7 @@ public class MyPartnerPlanBean extends BBaseModel {
 
         /**
          * These fields are Integer, but most setters take int and most getters return int.
-         * getTotalBonus, getTotalRecommendNumber and getRecommendNumber throw NullPointerException
+         * getTotalBonus, getTotalRecommendNumber and getRecommendNumber return 0
          * while their field is still null, as on a fresh instance.
          */
         private Integer totalBonus;
@@ -85,7 +85,7 @@ public class MyPartnerPlanBean extends BBaseModel {
         }
 
         public int getTotalBonus() {
-            return totalBonus;
+            return totalBonus == null ? 0 : totalBonus;
         }
 
         public String getEndDate() {
@@ -93,7 +93,7 @@ public class MyPartnerPlanBean extends BBaseModel {
         }
 
         public int getTotalRecommendNumber() {
-            return totalRecommendNumber;
+            return totalRecommendNumber == null ? 0 : totalRecommendNumber;
         }
 
         public List<RecommendMemberListEntity> getRecommendMemberList() {
@@ -109,7 +109,7 @@ public class MyPartnerPlanBean extends BBaseModel {
         }
 
         public int getRecommendNumber() {
-            return recommendNumber;
+            return recommendNumber == null ? 0 : recommendNumber;
         }
 
         /**
