@@ -94,7 +94,7 @@ public class ShopAttrBean extends BBaseModel {
             this.stock = stock;
         }
 
-        public void setUnMemberPrice(int unMemberPrice) {
+        public void setUnMemberPrice(float unMemberPrice) {
             this.unMemberPrice = unMemberPrice;
         }
 
