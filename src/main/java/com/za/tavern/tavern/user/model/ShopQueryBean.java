@@ -364,7 +364,7 @@ public class ShopQueryBean extends BBaseModel {
                 this.className = className;
             }
 
-            public void setId(int id) {
+            public void setId(long id) {
                 this.id = id;
             }
 
