@@ -489,6 +489,7 @@ public class StarsDetailItem implements Parcelable,Serializable{
         dest.writeLong(this.id);
         dest.writeString(this.title);
         dest.writeString(this.coverImage);
+        dest.writeString(this.shareUrl);
         dest.writeInt(this.status);
         dest.writeLong(this.userId);
         dest.writeString(this.headText);
@@ -515,6 +516,7 @@ public class StarsDetailItem implements Parcelable,Serializable{
         this.id = in.readLong();
         this.title = in.readString();
         this.coverImage = in.readString();
+        this.shareUrl = in.readString();
         this.status = in.readInt();
         this.userId = in.readLong();
         this.headText = in.readString();
