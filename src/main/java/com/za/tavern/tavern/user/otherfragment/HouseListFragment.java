@@ -77,8 +77,8 @@ public class HouseListFragment extends BaseLazyFragment<RoomListPresent> {
                 // Only a room count above zero opens the detail screen. A count of zero or less
                 // shows a toast instead.
                 if (item.getRoomNumber() > 0) {
-                    String currentLongitude=(String)SpUtils.get(getContext(), Constants.Lon,"30.593098");
-                    String currentLatitude=(String)SpUtils.get(getContext(),Constants.Lat,"114.305392");
+                    String currentLongitude=(String)SpUtils.get(getContext(), Constants.Lon,"114.305392");
+                    String currentLatitude=(String)SpUtils.get(getContext(),Constants.Lat,"30.593098");
                     UpYzListInfoItem orderYzInfo = new UpYzListInfoItem();
                     orderYzInfo.setCurrentLongitude(currentLongitude);
                     orderYzInfo.setCurrentLatitude(currentLatitude);
@@ -189,7 +189,6 @@ public class HouseListFragment extends BaseLazyFragment<RoomListPresent> {
 
     public void removePos(int pos) {
         mAdapter.remove(pos);
-        mAdapter.notifyItemRemoved(pos);
     }
 
 
