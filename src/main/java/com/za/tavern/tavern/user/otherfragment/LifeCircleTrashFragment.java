@@ -1,6 +1,7 @@
 package com.za.tavern.tavern.user.otherfragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ public class LifeCircleTrashFragment extends BaseLazyFragment<MyLifeCircleTransh
     private static final int PAGE_SIZE = 10;
     private int page = 0;
     private boolean isRefresh = true;
+    private final SparseArray<String> pendingDeletes = new SparseArray<>();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -70,9 +72,11 @@ public class LifeCircleTrashFragment extends BaseLazyFragment<MyLifeCircleTransh
         mAdapter.setOnDeleteClickListener(new LifeCircleTrashFragmentAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-                // The position is passed along so deleteLifeCircleResult can remove that row after
-                // deletion is reported. The swipe menu closes immediately.
-                getP().deleteLifeCircleItem(""+mAdapter.getData().get(position).getTravelsId(),position);
+                // The travelsId is recorded under the position so deleteLifeCircleResult can remove
+                // that entry after deletion is reported. The swipe menu closes immediately.
+                String travelsId = ""+mAdapter.getData().get(position).getTravelsId();
+                pendingDeletes.put(position, travelsId);
+                getP().deleteLifeCircleItem(travelsId,position);
                 recyclerView.closeMenu();
             }
         });
@@ -153,8 +157,16 @@ public class LifeCircleTrashFragment extends BaseLazyFragment<MyLifeCircleTransh
      * one.
      */
     public void deleteLifeCircleResult(int position){
-        mAdapter.getData().remove(position);
-        mAdapter.notifyItemRemoved(position);
+        String travelsId = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        List<QueryMineTravels.DataBeanX.DataBean> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if ((""+data.get(i).getTravelsId()).equals(travelsId)) {
+                data.remove(i);
+                mAdapter.notifyItemRemoved(i);
+                return;
+            }
+        }
     };
 
     @Override
