@@ -56,9 +56,13 @@ public class MyFriendsFragment extends BaseLazyFragment<MyFriendsListPresent> {
     private boolean mInit = false;
     private int type;
     /**
-     * Row index from the last child click, read back by getMessageOneResult.
+     * Row index from the last child click.
      */
     private int position;
+    /**
+     * Row that sent the last message request, read back by getMessageOneResult.
+     */
+    private FriendBean.DataBean pendingRow;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -103,6 +107,7 @@ public class MyFriendsFragment extends BaseLazyFragment<MyFriendsListPresent> {
                     // Only such rows send the request. getMessageOneResult then sets days to 7, so
                     // the same row no longer matches.
                     if(vipStatus != 1 && days == -1){
+                        pendingRow = mAdapter.getData().get(position);
                         getP().getMessageOne(mAdapter.getData().get(position).getFriendUserId()+"");
                         return;
                     }
@@ -134,12 +139,16 @@ public class MyFriendsFragment extends BaseLazyFragment<MyFriendsListPresent> {
     }
 
     /**
-     * Updates whatever row is at the index saved on the last child click.
+     * Updates the row that sent the message request, if it is still in the list.
      */
     public void getMessageOneResult(BaseModel model){
-        mAdapter.getData().get(position).setDays(7);
+        int index = mAdapter.getData().indexOf(pendingRow);
+        if (pendingRow == null || index < 0) {
+            return;
+        }
+        pendingRow.setDays(7);
         // The payload marks this as a partial change of that one row.
-        mAdapter.notifyItemChanged(position,0);
+        mAdapter.notifyItemChanged(index,0);
     }
 
     @Override
