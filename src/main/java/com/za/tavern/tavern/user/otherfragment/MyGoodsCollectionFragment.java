@@ -154,6 +154,5 @@ public class MyGoodsCollectionFragment extends BaseLazyFragment<MyGoodsCollectio
      */
     public void removePos(int pos){
         mAdapter.remove(pos);
-        mAdapter.notifyItemRemoved(pos);
     }
 }
