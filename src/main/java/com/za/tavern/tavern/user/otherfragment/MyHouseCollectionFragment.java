@@ -65,8 +65,8 @@ public class MyHouseCollectionFragment extends BaseLazyFragment<MyRoomCollection
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored location values win, and the literals apply only when nothing is saved.
                 // The (String) casts fail if a stored value has another type.
-                String currentLongitude = (String) SpUtils.get(getContext(), Constants.Lon,"30.593098");
-                String currentLatitude = (String) SpUtils.get(getContext(), Constants.Lat,"114.305392");
+                String currentLongitude = (String) SpUtils.get(getContext(), Constants.Lon,"114.305392");
+                String currentLatitude = (String) SpUtils.get(getContext(), Constants.Lat,"30.593098");
                 UpYzListInfoItem upYzListInfoItem = new UpYzListInfoItem();
                 upYzListInfoItem.setCurrentLongitude(currentLongitude);
                 upYzListInfoItem.setCurrentLatitude(currentLatitude);
@@ -189,6 +189,5 @@ public class MyHouseCollectionFragment extends BaseLazyFragment<MyRoomCollection
      */
     public void removePos(int pos){
         mAdapter.remove(pos);
-        mAdapter.notifyItemRemoved(pos);
     }
 }
