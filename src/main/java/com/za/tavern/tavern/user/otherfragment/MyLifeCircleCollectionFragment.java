@@ -157,6 +157,5 @@ public class MyLifeCircleCollectionFragment extends BaseLazyFragment<MyLifeCircl
      */
     public void removePos(int pos){
         mAdapter.remove(pos);
-        mAdapter.notifyItemRemoved(pos);
     }
 }
