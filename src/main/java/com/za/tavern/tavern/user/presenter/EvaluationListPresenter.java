@@ -15,6 +15,7 @@ import com.za.tavern.tavern.user.model.CommentMoreBean;
 import com.za.tavern.tavern.user.model.SuccessModel;
 import com.za.tavern.tavern.utils.L;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -58,7 +59,11 @@ public class EvaluationListPresenter extends BasePresent<EvaluationYzListActivit
                     protected void onSuccess(CommentMoreBean commentMoreBean) {
                         getV().hideDialog();
                         if (commentMoreBean.getCode() == 200) {
-                            getV().updateList(commentMoreBean.getData().getComment());
+                            if (commentMoreBean.getData() == null) {
+                                getV().updateList(new ArrayList<>());
+                            } else {
+                                getV().updateList(commentMoreBean.getData().getComment());
+                            }
                         } else if (commentMoreBean.getCode() == 201) {
                             getV().showToast(commentMoreBean.getMessage());
                             UserManager.getInstance().logout();
