@@ -117,7 +117,7 @@ public class MyFriendsListPresent extends BasePresent<MyFriendsFragment> {
                             UserManager.getInstance().logout();
                             Router.newIntent(getV().getActivity()).to(LoginActivity.class).launch();
                         } else {
-                            getV().getvDelegate().toastShort("推荐成功");
+                            L.TLong(getV().getActivity(),model.getMessage());
                         }
                     }
 
