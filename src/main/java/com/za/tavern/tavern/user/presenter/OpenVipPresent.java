@@ -50,12 +50,14 @@ public class OpenVipPresent extends BasePresent<OpenVipActivity> {
                             String tradeNo = data.getData();
                             paySign(tradeNo, type);
                         } else if (data.getCode() == 201) {
+                            getV().hideDialog();
                             getV().showToast(data.getMessage());
                             UserManager.getInstance().logout();
                             Router.newIntent((Activity) getV())
                                     .to(LoginActivity.class)
                                     .launch();
                         } else {
+                            getV().hideDialog();
                             L.TLong(getV(), data.getMessage());
                         }
                     }
