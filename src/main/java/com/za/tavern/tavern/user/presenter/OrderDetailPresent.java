@@ -123,6 +123,8 @@ public class OrderDetailPresent extends BasePresent<OrderDetailActivity> {
                         getV().hideDialog();
                         if (data.getCode() == 200) {
                             getV().finish();
+                        } else {
+                            L.TLong(getV(), data.getMessage());
                         }
                     }
                 });
