@@ -169,6 +169,8 @@ public class OrderShopDetailPresent extends BasePresent<OrderShopDetailActivity>
                         if (data.getCode() == 200) {
                             L.i(JSON.toJSONString(data));
                             getV().getShopAttrBean(mInit,data);
+                        } else {
+                            L.TLong(getV(), data.getMessage());
                         }
                     }
                 });
