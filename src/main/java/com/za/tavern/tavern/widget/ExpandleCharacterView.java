@@ -114,8 +114,10 @@ public class ExpandleCharacterView extends LinearLayout{
 
 	public void setmGridviewDatas(List<String> mGridviewDatas) {
 		this.mGridviewDatas = mGridviewDatas;
-		// Needs init() to have run, otherwise baseSexViewAdapter is null.
-		baseSexViewAdapter.notifyDataSetChanged();
+		// Needs init() to have run, otherwise recycleView1 is null.
+		baseSexViewAdapter = new BaseSexViewAdapter(context, mGridviewDatas);
+		recycleView1.setAdapter(baseSexViewAdapter);
+		setOrientation1();
 	}
 
 	// Full width; height is the sum of the children's heights.
