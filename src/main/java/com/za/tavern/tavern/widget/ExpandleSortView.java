@@ -114,8 +114,10 @@ public class ExpandleSortView extends LinearLayout{
 
 	public void setmGridviewDatas(List<String> mGridviewDatas) {
 		this.mGridviewDatas = mGridviewDatas;
-		// Throws if init() never ran, because baseSexViewAdapter is then null.
-		baseSexViewAdapter.notifyDataSetChanged();
+		// Throws if init() never ran, because recycleView1 is then null.
+		baseSexViewAdapter = new BaseSexViewAdapter(context, mGridviewDatas);
+		recycleView1.setAdapter(baseSexViewAdapter);
+		setOrientation1();
 	}
 
 	// Full width; height is the sum of the children's heights.
