@@ -98,6 +98,14 @@ public class SlideRecyclerView extends RecyclerView {
         }
     }
 
+    @Override
+    public void onChildDetachedFromWindow(View child) {
+        super.onChildDetachedFromWindow(child);
+        if (child == slideRow) {
+            closeMenu();
+        }
+    }
+
     /**
      * Slides the open row back at once.
      */
