@@ -131,6 +131,12 @@ public class BoundPhoneActivity extends BaseActivity<BoundPhonePresent> {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void setVercodeInfo(SuccessModel successModel) {
         L.TShort(BoundPhoneActivity.this, successModel.getMessage());
     }
