@@ -165,9 +165,8 @@ public class MyAddressActivity extends BaseActivity<MyAddressListPresent> {
     }
 
     private void loadMore() {
-        page++;
-        isRefresh = false;
-        getNetData();
+        // The address request has no paging, so the first reply already holds the whole list.
+        mAdapter.loadMoreEnd();
     }
     /**
      * A refresh replaces the data and installs the empty-state view. A load-more appends only
