@@ -31,7 +31,7 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPresent> {
-    private static final int PAGE_SIZE = 6;
+    private static final int PAGE_SIZE = 10;
     @BindView(R.id.recycler_view)
     SlideRecyclerView recyclerView;
     @BindView(R.id.swipeLayout)
