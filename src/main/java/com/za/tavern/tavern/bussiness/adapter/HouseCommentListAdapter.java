@@ -62,6 +62,10 @@ public class HouseCommentListAdapter extends BaseQuickAdapter<YzDetailCommentIte
             ImageView imageView1=helper.getView(2131296685+i+1);
             Glide.with(mContext).load(item.getCommentImageInfo().get(i).getUrl()).into(imageView1);
         }
+        // Image views past this comment's images may still hold another comment's picture.
+        for (int i = item.getCommentImageInfo().size(); helper.getView(R.id.comment_image_0 + i + 1) instanceof ImageView; i++) {
+            Glide.with(mContext).clear(helper.<ImageView>getView(R.id.comment_image_0 + i + 1));
+        }
 
     }
 }
