@@ -151,10 +151,9 @@ public class YzShopFragment extends BaseLazyFragment<YzShopPresent>{
     }
 
     /**
-     * Removes the item from the adapter's data, then animates that row out.
+     * Removes the item from the adapter's data; the adapter animates that row out.
      */
     public void removePos(int pos){
         mAdapter.remove(pos);
-        mAdapter.notifyItemRemoved(pos);
     }
 }
