@@ -59,7 +59,7 @@ public class HouseCommentListAdapter extends BaseQuickAdapter<YzDetailCommentIte
             // getCommentImageInfo() must not be null, and an empty list loads nothing. Each image
             // needs its own view in the layout. These loads skip the avatar's placeholder and
             // crop.
-            ImageView imageView1=helper.getView(2131296685+i+1);
+            ImageView imageView1=helper.getView(R.id.comment_image_0+i+1);
             Glide.with(mContext).load(item.getCommentImageInfo().get(i).getUrl()).into(imageView1);
         }
         // Image views past this comment's images may still hold another comment's picture.
