@@ -47,7 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J05–J11: logging in (password, SMS code, third party), passwords, settings and the profile. */
+/** Logging in (password, SMS code, third party), passwords, settings and the profile. */
 public class AccountTest extends AppTestBase {
 
     @After

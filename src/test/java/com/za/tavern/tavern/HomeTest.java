@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import tavernserver.TavernServer;
 
-/** J02–J04: the home tab, the version check and the push registration. */
+/** The home tab, the version check and the push registration. */
 public class HomeTest extends AppTestBase {
 
     private static HomeFragment home(MainActivity main) {

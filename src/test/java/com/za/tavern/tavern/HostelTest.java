@@ -60,11 +60,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.Consumer;
 
-/** J12–J16, J18: searching hostels, the result list, my/friends' hostels, room detail, booking, inn pages. */
+/** Searching hostels, the result list, my/friends' hostels, room detail, booking, inn pages. */
 public class HostelTest extends AppTestBase {
 
     @Test
-    public void j12SearchByCityDatesGuestsKeywordAndFeature() {
+    public void searchByCityDatesGuestsKeywordAndFeature() {
         OrderYzActivity search = openSearch();
         RecyclerView hot = search.findViewById(R.id.recycle_view);
         waitFor("the hot rooms", () -> rows(hot) == 4);
@@ -124,7 +124,7 @@ public class HostelTest extends AppTestBase {
     }
 
     @Test
-    public void j13FilterSortCollectShareAndMapTheResults() {
+    public void filterSortCollectShareAndMapTheResults() {
         OrderYzActivity search = openSearch();
         click(search, R.id.go);
         OrderYzListActivity list = next(OrderYzListActivity.class);
@@ -175,7 +175,7 @@ public class HostelTest extends AppTestBase {
     }
 
     @Test
-    public void j14MyHostelsAndThoseOfFriends() {
+    public void myHostelsAndThoseOfFriends() {
         OrderYzActivity search = openSearch();
         click(search, R.id.my_yz);
         login(VIP_PHONE);
@@ -210,7 +210,7 @@ public class HostelTest extends AppTestBase {
     }
 
     @Test
-    public void j15RoomDetailWithReviewsProjectsMediaMapCouponsCollectAndCall() {
+    public void roomDetailWithReviewsProjectsMediaMapCouponsCollectAndCall() {
         YzDetailActivity detail = openDetail();
         assertEquals("洱海驿站", text(detail, R.id.postName));
         assertEquals("1条评论", text(detail, R.id.tv_comment_num));
@@ -272,7 +272,7 @@ public class HostelTest extends AppTestBase {
     }
 
     @Test
-    public void j15AddAReviewerAsAFriend() {
+    public void addAReviewerAsAFriend() {
         click(openDetail(), R.id.layout_more_comment);
         RecyclerView reviews = next(EvaluationYzListActivity.class).findViewById(R.id.recycler_view);
         waitFor("the reviews", () -> rows(reviews) == 1);
@@ -284,7 +284,7 @@ public class HostelTest extends AppTestBase {
     }
 
     @Test
-    public void j16BookARoomWithDatesTravellerContactProjectAndCoupon() {
+    public void bookARoomWithDatesTravellerContactProjectAndCoupon() {
         YzDetailActivity detail = openDetail(1, "东湖湖景大床房");
         RecyclerView projects = detail.findViewById(R.id.diy_service);
         waitFor("the room's projects", () -> rows(projects) == 2);
@@ -336,7 +336,7 @@ public class HostelTest extends AppTestBase {
     }
 
     @Test
-    public void j18InnPageWithItsRoomsGoodsReviewsCouponsAndMedia() {
+    public void innPageWithItsRoomsGoodsReviewsCouponsAndMedia() {
         YzDetailActivity detail = openDetail();
         click(detail, R.id.yz_info);
         YzManageDetailActivity inn = next(YzManageDetailActivity.class);

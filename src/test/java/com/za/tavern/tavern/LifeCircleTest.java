@@ -34,11 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J30–J33: the life circle — browsing, reading, writing and managing travel notes. */
+/** The life circle — browsing, reading, writing and managing travel notes. */
 public class LifeCircleTest extends CircleSteps {
 
     @Test
-    public void j30BrowseTheLifeCircleTabs() {
+    public void browseTheLifeCircleTabs() {
         StarFragment star = starTab(open(MainActivity.class));
         RecyclerView all = tab(star.getView(), 0);
         assertEquals(2, rows(all));
@@ -56,7 +56,7 @@ public class LifeCircleTest extends CircleSteps {
     }
 
     @Test
-    public void j31ReadATravelNote() {
+    public void readATravelNote() {
         StarFragment star = starTab(open(MainActivity.class));
         click(star.getView(), R.id.add_travel_notes);
         login("13800000004");
@@ -109,7 +109,7 @@ public class LifeCircleTest extends CircleSteps {
     }
 
     @Test
-    public void j32WriteAndPublishATravelNote() throws Exception {
+    public void writeAndPublishATravelNote() throws Exception {
         gallery(10);
         TravelNoteActivity note = newNote("武当山两日");
         click(note, R.id.topbar_right_text_button);
@@ -142,7 +142,7 @@ public class LifeCircleTest extends CircleSteps {
     }
 
     @Test
-    public void j33ManageMyLifeCircle() {
+    public void manageMyLifeCircle() {
         click(mine(VIP_PHONE, R.id.my_lifecircle), R.id.my_lifecircle);
         View root = next(MyLifeCircleListActivity.class).getWindow().getDecorView();
         RecyclerView published = tab(root, 0);

@@ -57,7 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 
-/** J50–J59: becoming a merchant and the merchant's own screens. */
+/** Becoming a merchant and the merchant's own screens. */
 public class MerchantTest extends AppTestBase {
 
     @Before
@@ -81,7 +81,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j50ApplyToBecomeAMerchant() {
+    public void applyToBecomeAMerchant() {
         MainActivity main = open(MainActivity.class);
         View mine = login(main, PLAIN_PHONE, R.id.become_bussiness);
         click(mine, R.id.become_bussiness);
@@ -115,7 +115,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j51MerchantHomeUploadsItsCover() {
+    public void merchantHomeUploadsItsCover() {
         BussinessActivity home = merchantHome();
         click(home, R.id.bussiness_img);
         pickPhotos(home);
@@ -123,7 +123,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j52ManageHousesAndSeeADetailWithReviews() {
+    public void manageHousesAndSeeADetailWithReviews() {
         review(5, "湖景很好，早餐丰盛。", server.baseUrl() + "/static/img/review_a.png");
         BussinessActivity home = merchantHome();
         click(home, R.id.house_manage);
@@ -164,7 +164,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j53AddAHouseInFourSteps() {
+    public void addAHouseInFourSteps() {
         BussinessActivity home = merchantHome();
         click(home, R.id.house_manage);
         HouseManageListActivity houses = next(HouseManageListActivity.class);
@@ -250,7 +250,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j54ManageGoodsAndSeeADetail() {
+    public void manageGoodsAndSeeADetail() {
         BussinessActivity home = merchantHome();
         click(home, R.id.shop_manage);
         ShopManageListActivity goods = next(ShopManageListActivity.class);
@@ -267,7 +267,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j55ManageTheInnAndReplyToAReview() {
+    public void manageTheInnAndReplyToAReview() {
         String a = server.baseUrl() + "/static/img/review_a.png", b = server.baseUrl() + "/static/img/review_b.png";
         review(4, "安静，适合带孩子。", a, b, server.baseUrl() + "/static/img/review_c.png");
         BussinessActivity home = merchantHome();
@@ -304,7 +304,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j56CreateACoupon() {
+    public void createACoupon() {
         BussinessActivity home = merchantHome();
         click(home, R.id.add_ticket);
         AddTicketActivity add = next(AddTicketActivity.class);
@@ -330,7 +330,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j57MerchantOrders() {
+    public void merchantOrders() {
         paidRoomOrder("1001", "小驿");
         String orderId = paidRoomOrder("1003", "驿掌柜");
         BussinessActivity home = merchantHome();
@@ -350,7 +350,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j58MerchantBalanceHistory() {
+    public void merchantBalanceHistory() {
         paidRoomOrder("1001", "小驿");
         BussinessActivity home = merchantHome();
         click(home, R.id.my_balance);
@@ -361,7 +361,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void j59MerchantSettings() {
+    public void merchantSettings() {
         BussinessActivity home = merchantHome();
         click(home, R.id.setting);
         next(com.za.tavern.tavern.bussiness.activity.SettingActivity.class);

@@ -47,7 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J24–J29: my orders, their detail screens, refunds and reviews. */
+/** My orders, their detail screens, refunds and reviews. */
 public class OrderTest extends AppTestBase {
 
     @After
@@ -56,7 +56,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j24MyOrdersListAndActions() {
+    public void myOrdersListAndActions() {
         String unpaid = goodsOrder("1001", 30021, 1);
         String shipped = paid(goodsOrder("1001", 30041, 2));
         server.shipOrder(shipped, "顺丰速运", "SF2000000001");
@@ -87,7 +87,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j25HostelOrderDetail() {
+    public void hostelOrderDetail() {
         MyOrderListActivity orders = myOrders(VIP_PHONE);
         RecyclerView rooms = orderTab(orders, 0);
         waitFor("my room orders", () -> rows(rooms) == 1);
@@ -144,7 +144,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j26GoodsOrderDetail() {
+    public void goodsOrderDetail() {
         String order = paid(goodsOrder("1001", 30021, 2));
         server.shipOrder(order, "顺丰速运", "SF2000000001");
         MyOrderListActivity orders = myOrders(VIP_PHONE);
@@ -174,7 +174,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j27ApplyForARefund() {
+    public void applyForARefund() {
         String order = paid(goodsOrder("1001", 30021, 2));
         MyOrderListActivity orders = myOrders(VIP_PHONE);
         RecyclerView goods = orderTab(orders, 1);
@@ -202,7 +202,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j28ReviewAFinishedStayWithAPhoto() throws IOException {
+    public void reviewAFinishedStayWithAPhoto() throws IOException {
         gallery();
         MyOrderListActivity orders = myOrders(VIP_PHONE);
         RecyclerView rooms = orderTab(orders, 0);
@@ -276,7 +276,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j29MyReviewsLeadBackToWhatWasReviewed() {
+    public void myReviewsLeadBackToWhatWasReviewed() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rb_mine);
         click(main, R.id.myComment);

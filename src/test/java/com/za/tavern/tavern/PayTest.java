@@ -28,11 +28,11 @@ import com.za.tavern.tavern.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: paying a room order — from the balance, and through the Alipay and WeChat stand-ins. */
+/** Paying a room order — from the balance, and through the Alipay and WeChat stand-ins. */
 public class PayTest extends AppTestBase {
 
     @Test
-    public void j17PayAnOrderFromTheBalance() {
+    public void payAnOrderFromTheBalance() {
         PayOrderActivity pay = book(1);
         double total = pay.getIntent().getDoubleExtra("totalAmount", 0);
         assertEquals("¥" + String.format("%.2f", total), text(pay, R.id.tv_order_amount));

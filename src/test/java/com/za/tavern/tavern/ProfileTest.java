@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 
-/** J39–J42: addresses, travellers, emergency contacts and collections, reached from the Mine tab. */
+/** Addresses, travellers, emergency contacts and collections, reached from the Mine tab. */
 public class ProfileTest extends AppTestBase {
 
     @Test

@@ -34,11 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J19–J23: coupons, the shop, goods detail and buying goods. */
+/** Coupons, the shop, goods detail and buying goods. */
 public class ShopTest extends AppTestBase {
 
     @Test
-    public void j19ClaimCouponsOnTheGoodsAndInnPages() {
+    public void claimCouponsOnTheGoodsAndInnPages() {
         OrderShopDetailActivity detail = goods(open(MainActivity.class), 2);
         click(detail, R.id.go_ticket);
         ObtainCouponActivity obtain = next(ObtainCouponActivity.class);
@@ -69,7 +69,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void j19CouponCentreClaimsAndSendsNonVipsToTheVipPage() {
+    public void couponCentreClaimsAndSendsNonVipsToTheVipPage() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rb_mine);
         click(main, R.id.ticket);
@@ -96,7 +96,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void j20MyCouponsByState() {
+    public void myCouponsByState() {
         api("api/psbs/coupon/user/receive?couponId=4003&userId=1001");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rb_mine);
@@ -118,7 +118,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void j21BrowseTheShop() {
+    public void browseTheShop() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rb_mine);
         click(main, R.id.info);
@@ -152,7 +152,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void j22GoodsDetail() {
+    public void goodsDetail() {
         OrderShopDetailActivity detail = goods(open(MainActivity.class), 2);
         click(detail, R.id.iv_like);
         login(VIP_PHONE);
@@ -185,7 +185,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void j23BuyGoodsWithAddressAndCoupon() {
+    public void buyGoodsWithAddressAndCoupon() {
         AddShopOrderActivity order = orderFormWithGoodsCoupon();
         waitFor("the default address", () -> text(order, R.id.tv_order_name).equals("小驿"));
         click(order, R.id.iv_add_number);

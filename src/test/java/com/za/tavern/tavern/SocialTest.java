@@ -29,11 +29,11 @@ import com.za.tavern.tavern.user.activity.YzDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34–J38: friends, fans, invitations, messages and search. */
+/** Friends, fans, invitations, messages and search. */
 public class SocialTest extends CircleSteps {
 
     @Test
-    public void j34MyFriendsNudgesAndFriendDetail() {
+    public void myFriendsNudgesAndFriendDetail() {
         click(mine(VIP_PHONE, R.id.my_friends), R.id.my_friends);
         MyFriendsListActivity friends = next(MyFriendsListActivity.class);
         View root = friends.getWindow().getDecorView();
@@ -68,7 +68,7 @@ public class SocialTest extends CircleSteps {
     }
 
     @Test
-    public void j35MyFansAndSearch() {
+    public void myFansAndSearch() {
         click(mine(VIP_PHONE, R.id.my_fans), R.id.my_fans);
         MyFansListActivity fans = next(MyFansListActivity.class);
         RecyclerView list = fans.findViewById(R.id.recycler_view);
@@ -81,7 +81,7 @@ public class SocialTest extends CircleSteps {
     }
 
     @Test
-    public void j36InviteAndRecommendEndsAtTheShareService() {
+    public void inviteAndRecommendEndsAtTheShareService() {
         View mine = mine(MERCHANT_PHONE, R.id.recommend);
         click(mine, R.id.recommend);
         RecommendActivity recommend = next(RecommendActivity.class);
@@ -104,7 +104,7 @@ public class SocialTest extends CircleSteps {
     }
 
     @Test
-    public void j37MessagesAcceptAFriendAndAVipRecommendation() {
+    public void messagesAcceptAFriendAndAVipRecommendation() {
         post("api/psbs/life/circle/add/friend", "{\"userId\":\"1004\",\"friendUserId\":\"1002\"}");
         click(mine(PLAIN_PHONE, R.id.news_more), R.id.news_more);
         NewsListActivity news = next(NewsListActivity.class);
@@ -136,7 +136,7 @@ public class SocialTest extends CircleSteps {
     }
 
     @Test
-    public void j38SearchEverything() {
+    public void searchEverything() {
         MainActivity main = open(MainActivity.class);
         click(starTab(main).getView(), R.id.tv_search);
         SearchListActivity search = next(SearchListActivity.class);

@@ -20,7 +20,7 @@ import com.za.tavern.tavern.utils.Constants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the start — launch advert, first-run pages, the main screen and its tabs. */
+/** The start — launch advert, first-run pages, the main screen and its tabs. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J43–J49: balance, top-up, withdrawal, VIP purchase and membership, partner plan, points. */
+/** Balance, top-up, withdrawal, VIP purchase and membership, partner plan, points. */
 public class WalletTest extends AppTestBase {
 
     @Test
