@@ -25,7 +25,7 @@ public class AddHouseFFragmentAdapter extends BaseQuickAdapter<HouseBaseInfoItem
 
     @Override
     protected void convert(BaseViewHolder helper, HouseBaseInfoItem.DataBean.CustomProjectInfoBean item) {
-        ImageView imageView=(ImageView)helper.getView(R.id.img);
+        ImageView imageView=helper.getView(R.id.img);
         // Placeholder and error share the same generic image, so a missing or failed image path
         // looks the same as one still loading.
         RequestOptions myOptions = new RequestOptions()

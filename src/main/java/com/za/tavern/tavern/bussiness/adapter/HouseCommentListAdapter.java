@@ -30,7 +30,7 @@ public class HouseCommentListAdapter extends BaseQuickAdapter<YzDetailCommentIte
     @Override
     protected void convert(BaseViewHolder helper, YzDetailCommentItem.DataBean.CommentsBean item) {
 
-        ImageView imageView=(ImageView)helper.getView(R.id.head_image);
+        ImageView imageView=helper.getView(R.id.head_image);
 
         RequestOptions options =new RequestOptions();
 
@@ -45,7 +45,7 @@ public class HouseCommentListAdapter extends BaseQuickAdapter<YzDetailCommentIte
                 .into(imageView);
         helper.setText(R.id.nick_name,item.getNick_name());
 
-        RatingBar ratingBar=(RatingBar)helper.getView(R.id.comment_point);
+        RatingBar ratingBar=helper.getView(R.id.comment_point);
 
         // The point value feeds setRating directly, so its scale has to fit the RatingBar's star
         // count in the row layout.

@@ -47,7 +47,7 @@ public class ConsigneeActivity extends BaseActivity<ConsigneePresent> {
                 intent.putExtra("name", item.getContactsName());
                 intent.putExtra("tel", item.getMobile());
                 intent.putExtra("address", item.getAddress() + item.getDetailAddress());
-                intent.putExtra("addressId", (long) item.getId());
+                intent.putExtra("addressId", item.getId());
                 setResult(100, intent);
                 finish();
             }

@@ -281,7 +281,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresent> {
         float total = 0;
         // getCustom() must not be null. An empty list gives a total of 0.
         for(int i=0;i<item.getData().getCustom().size();i++){
-            total += (float) item.getData().getCustom().get(i).getPrice();
+            total += item.getData().getCustom().get(i).getPrice();
         }
         float actual = 0;
         if(item.getData().getCoupon() != null){

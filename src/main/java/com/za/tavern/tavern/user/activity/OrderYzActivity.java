@@ -131,7 +131,7 @@ public class OrderYzActivity extends BaseActivity<SettingPresent> {
                 orderYzInfo.setNum("5");
                 // The collection user id is set only when a non-empty id exists, so it stays unset
                 // for an empty id.
-                if (!TextUtils.isEmpty(((String) com.za.tavern.tavern.common.UserManager.getInstance().getUserId())))
+                if (!TextUtils.isEmpty(com.za.tavern.tavern.common.UserManager.getInstance().getUserId()))
                     orderYzInfo.setCollectionUserId(com.za.tavern.tavern.common.UserManager.getInstance().getUserId());
                 // The keyword is sent only when a location was picked. An empty field leaves it
                 // unset.
@@ -226,7 +226,7 @@ public class OrderYzActivity extends BaseActivity<SettingPresent> {
                 orderYzInfo.setUserId((String) SpUtils.get(this, Constants.UserId, null) != null ? (String) SpUtils.get(this, Constants.UserId, null) : null);
                 orderYzInfo.setPage("0");
                 orderYzInfo.setNum("20");
-                if (!TextUtils.isEmpty(((String) com.za.tavern.tavern.common.UserManager.getInstance().getUserId())))
+                if (!TextUtils.isEmpty(com.za.tavern.tavern.common.UserManager.getInstance().getUserId()))
                     orderYzInfo.setCollectionUserId(com.za.tavern.tavern.common.UserManager.getInstance().getUserId());
                 if (!TextUtils.isEmpty(location.getText())) {
                     orderYzInfo.setKeyword(location.getText().toString());

@@ -525,17 +525,16 @@ public class YzDetailActivity extends BaseActivity<YzDetailActivityPresent> impl
         //公寓信息
         GlideUtils.loadCircleImageViewErr(model.getData().getMerchant().getPostHeadImage(), postHeadImage, R.mipmap.image_general);
         postName.setText(model.getData().getMerchant().getPostName());
-        // "Total" feeds the recommendation score and "totalScore" the user score. The user score
-        // is cast to float for the rating bar and the wording.
+        // "Total" feeds the recommendation score and "totalScore" the user score.
         totalScore.setText("推荐" + model.getData().getMerchant().getTotal() + "分");
         getTextByScore(model.getData().getMerchant().getTotal(), tvRecommendScoreText);
         totalRecomentScore.setText(model.getData().getMerchant().getTotal() + "");
         rtTotalScore.setRating(model.getData().getMerchant().getTotal());
 
         total.setText("用户" + model.getData().getMerchant().getTotalScore() + "分");
-        getTextByScore((float) model.getData().getMerchant().getTotalScore(), tvCommentScoreText);
+        getTextByScore(model.getData().getMerchant().getTotalScore(), tvCommentScoreText);
         tvUserScore.setText(model.getData().getMerchant().getTotalScore() + "");
-        rtUserScore.setRating((float) model.getData().getMerchant().getTotalScore());
+        rtUserScore.setRating(model.getData().getMerchant().getTotalScore());
 
 
         tvSize.setText(model.getData().getMerchant().getMerchantRecommendIndexSize() + "个指标");

@@ -35,10 +35,10 @@ public class EvaluationYzAdapter extends BaseQuickAdapter<CommentMoreBean.DataEn
         GlideUtils.loadImageViewErr(item.getHeadImage(), (RoundImage) helper.getView(R.id.head),R.mipmap.img_default);
         helper.setText(R.id.tv_date, item.getCommentDate())
                 .setText(R.id.tv_comment, item.getCommentText());
-        RatingStarView ratingStarView = (RatingStarView) helper.getView(R.id.rs_room);
+        RatingStarView ratingStarView = helper.getView(R.id.rs_room);
         ratingStarView.setRating(item.getCommentPoint());
 
-        TextView textView = (TextView) helper.getView(R.id.tv_friend);
+        TextView textView = helper.getView(R.id.tv_friend);
         // Statuses 0, 1 and 4 show a text badge and hide the add-friend control. 2 shows the
         // control instead, and any other value hides both. Each branch sets both views because
         // rows are recycled.

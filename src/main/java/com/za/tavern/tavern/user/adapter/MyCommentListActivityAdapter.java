@@ -33,7 +33,7 @@ public class MyCommentListActivityAdapter extends BaseQuickAdapter<CommentBean.D
         // Only the first image is shown; when there are none, iv_prod is set GONE.
         if (item.getImages().size() > 0) {
             helper.setGone(R.id.iv_prod, true);
-            GlideUtils.loadImageViewErr((String) item.getImages().get(0), (ImageView) helper.getView(R.id.iv_prod), R.mipmap.img_default);
+            GlideUtils.loadImageViewErr(item.getImages().get(0), (ImageView) helper.getView(R.id.iv_prod), R.mipmap.img_default);
         } else {
             helper.setGone(R.id.iv_prod, false);
         }
