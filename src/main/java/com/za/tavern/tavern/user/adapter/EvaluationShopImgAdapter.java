@@ -86,7 +86,7 @@ public class EvaluationShopImgAdapter extends RecyclerView.Adapter {
         // A null or empty list yields a single footer, matching getItemCount returning 1.
         if (mList == null || mList.size() == 0) {
             return ITEM_TYPE_FOOTER;
-        } else if (position == mList.size() && mList.size() < 5) {
+        } else if (position == mList.size() && mList.size() < MAX_SIZE) {
             return ITEM_TYPE_FOOTER;
         } else {
             return ITEM_TYPE_IMAGE;
@@ -97,11 +97,11 @@ public class EvaluationShopImgAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
 
         // Examples: null or 0 items give 1 (footer only), 3 give 4, and 5 give 5 (no footer).
-        if (mList != null && mList.size() > 0 && mList.size() < 5) {
+        if (mList != null && mList.size() > 0 && mList.size() < MAX_SIZE) {
             Log.d(TAG, "getItemCount = " + (mList.size() + 1));
             return mList.size() + 1;
-        } else if (mList != null && mList.size() == 5) {
-            return 5;
+        } else if (mList != null && mList.size() == MAX_SIZE) {
+            return MAX_SIZE;
         }
 
         Log.d(TAG, "getItemCount = 1");
