@@ -125,8 +125,7 @@ public class TravelCommentActivity extends BaseActivity<TravalCommentPresent> {
      */
     @Override
     public TravalCommentPresent newP() {
-        TravalCommentPresent present = new TravalCommentPresent();
-        return present;
+        return new TravalCommentPresent();
     }
 
     /**

@@ -48,8 +48,7 @@ public class IdentificationImgAdapter extends RecyclerView.Adapter {
             // An empty entry keeps the prompt text visible. Tapping the prompt opens the picker
             // for that same position.
             if(!TextUtils.isEmpty(mList.get(position))){
-                String ur = mList.get(position);
-                GlideUtils.loadImageView(ur, ((PhotoViewHolder) holder).ivPic);
+                GlideUtils.loadImageView(mList.get(position), ((PhotoViewHolder) holder).ivPic);
                 ((PhotoViewHolder) holder).tvText.setVisibility(View.GONE);
             }else{
                 GlideUtils.loadImageViewRes(R.mipmap.image_general, ((PhotoViewHolder) holder).ivPic);
