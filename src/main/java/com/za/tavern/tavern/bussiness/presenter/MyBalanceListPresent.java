@@ -18,13 +18,13 @@ public class MyBalanceListPresent extends BasePresent<MyBalancetListActivity> {
 
 
     /**
-     * The service call takes type second and ramk third, unlike this signature. Keep that mapping
-     * when either signature changes.
+     * The service call takes page second, before the dates, unlike this signature. Keep that
+     * mapping when either signature changes.
      */
-    public void getMyBalanceList(String shopId,String ramk,String userId,String type,String typpe) {
+    public void getMyBalanceList(String merchantId,String startDate,String endDate,String page,String pageSize) {
         getV().showDialog();
         RetrofitManager.getInstance().getApiService("http://api.example")
-                .getMyBalanceList(shopId,type,ramk,userId,typpe)
+                .getMyBalanceList(merchantId,page,startDate,endDate,pageSize)
                 .compose(XApi.<MyBalanceListItem>getScheduler())
                 .compose(XApi.<MyBalanceListItem>getApiTransformer())
                 .compose(getV().<MyBalanceListItem>bindToLifecycle())
