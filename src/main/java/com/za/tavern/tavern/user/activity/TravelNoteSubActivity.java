@@ -220,16 +220,16 @@ public class TravelNoteSubActivity extends BaseActivity<TravelNoteSubPresent> im
                 String uri = (String) view.getTag(R.id.post_msg_iv_picture);
                 switch (uri) {
                     case "add":
-                        boolean icon2 = false;
+                        boolean hasAddPlaceholder = false;
                         for (int i = 0; i < urls.size(); i++) {
                             if (urls.get(i).getText().contains("add")) {
-                                icon2 = true;
+                                hasAddPlaceholder = true;
                             }
                         }
 
                         // No placeholder means the list is already full, so the picker is not
                         // opened.
-                        if (!icon2) {
+                        if (!hasAddPlaceholder) {
                             return;
                         }
 

@@ -40,8 +40,8 @@ public class EvaluationImgAdapter extends RecyclerView.Adapter {
      * The context must be an EvaluationActivity or the cast throws. pos is passed back with every
      * pick and delete, so the activity knows which entry's pictures changed.
      */
-    public EvaluationImgAdapter(Context mActivity, int pos) {
-        this.mActivity = (EvaluationActivity) mActivity;
+    public EvaluationImgAdapter(Context context, int pos) {
+        this.mActivity = (EvaluationActivity) context;
         this.pos = pos;
     }
 

@@ -145,10 +145,10 @@ public class StarsDetailPresent extends BasePresent<StarsDetailActivity> {
     public void addFriend(String friendUserId) {
         // The current user's id comes from UserManager, not from a parameter. Both values are sent
         // as one JSON string built from this map.
-        Map<String, String> mapd = new HashMap<>();
-        mapd.put("userId", UserManager.getInstance().getUserId());
-        mapd.put("friendUserId", friendUserId);
-        RequestBody jsonParams = ToJsonFactory.toJson(mapd);
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", UserManager.getInstance().getUserId());
+        map.put("friendUserId", friendUserId);
+        RequestBody jsonParams = ToJsonFactory.toJson(map);
         RetrofitManager.getInstance().getApiService("http://api.tavern.example").addFriend(jsonParams)
                 .compose(XApi.<SuccessModel>getScheduler()).compose(XApi.<SuccessModel>getApiTransformer())
                 .compose(getV().<SuccessModel>bindToLifecycle()).subscribe(new ApiSubscriber<SuccessModel>() {
