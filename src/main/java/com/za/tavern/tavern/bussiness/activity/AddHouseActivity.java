@@ -107,6 +107,8 @@ public class AddHouseActivity extends BaseActivity<AddHouseActivityPresent> {
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
+                // Bottom1 carries the per-step upload and bottom2 holds the two publish buttons, so
+                // only the last page shows bottom2, however the page was reached.
                 if (currentPosition == 3) {
                     bottom1.setVisibility(View.GONE);
                     bottom2.setVisibility(View.VISIBLE);
@@ -164,15 +166,6 @@ public class AddHouseActivity extends BaseActivity<AddHouseActivityPresent> {
                 } else {
                     viewPager.setCurrentItem(currentPosition - 1);
                 }
-                // This check depends on the page listener having updated currentPosition from
-                // setCurrentItem above.
-                if (currentPosition == 3) {
-                    bottom1.setVisibility(View.GONE);
-                    bottom2.setVisibility(View.VISIBLE);
-                } else {
-                    bottom1.setVisibility(View.VISIBLE);
-                    bottom2.setVisibility(View.GONE);
-                }
                 break;
             case R.id.bottom1:
                 // Bottom1 does not advance the page itself; it only uploads the current step's
@@ -222,15 +215,5 @@ public class AddHouseActivity extends BaseActivity<AddHouseActivityPresent> {
      */
     public void setAddHouse() {
         viewPager.setCurrentItem(currentPosition + 1);
-
-        // Bottom1 carries the per-step upload and bottom2 holds the two publish buttons, so only
-        // the last page shows bottom2.
-        if (currentPosition == 3) {
-            bottom1.setVisibility(View.GONE);
-            bottom2.setVisibility(View.VISIBLE);
-        } else {
-            bottom1.setVisibility(View.VISIBLE);
-            bottom2.setVisibility(View.GONE);
-        }
     }
 }
