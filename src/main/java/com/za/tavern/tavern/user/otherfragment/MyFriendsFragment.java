@@ -108,7 +108,7 @@ public class MyFriendsFragment extends BaseLazyFragment<MyFriendsListPresent> {
                     // the same row no longer matches.
                     if(vipStatus != 1 && days == -1){
                         pendingRow = mAdapter.getData().get(position);
-                        getP().getMessageOne(mAdapter.getData().get(position).getFriendUserId()+"");
+                        getP().getMessageOne(pendingRow.getFriendUserId()+"");
                         return;
                     }
                 }
@@ -143,7 +143,7 @@ public class MyFriendsFragment extends BaseLazyFragment<MyFriendsListPresent> {
      */
     public void getMessageOneResult(BaseModel model){
         int index = mAdapter.getData().indexOf(pendingRow);
-        if (pendingRow == null || index < 0) {
+        if (index < 0) {
             return;
         }
         pendingRow.setDays(7);
