@@ -339,6 +339,8 @@ public class MerchantTest extends AppTestBase {
         assertEquals("订单编号" + orderId, text(row(roomOrders, 0), R.id.orderId));
         assertEquals("驿掌柜", guestOf(roomOrders, 0));
         assertEquals("小驿", guestOf(roomOrders, 1));
+        assertEquals("13800000001", text(row(roomOrders, 0), R.id.contactPhone));
+        assertTrue(text(row(roomOrders, 0), R.id.liveDate).startsWith("入离时间："));
         ((ViewPager) home.findViewById(R.id.bussiness_viewpager)).setCurrentItem(1);
         RecyclerView goodsOrders = visibleList(home);
         waitFor("the goods orders", () -> rows(goodsOrders) == 1);

@@ -27,7 +27,7 @@ public class MyOrderYzFragmentAdapter extends BaseQuickAdapter<OrderBussinessOrd
         helper.setText(R.id.orderId,"订单编号"+item.getOrderId());
         helper.setText(R.id.customName,item.getCustomName());
         helper.setText(R.id.contactPhone,item.getContactPhone());
-        helper.setText(R.id.contactPhone,"入离时间："+item.getLiveStartDate()+"至"+item.getLiveEndDate());
+        helper.setText(R.id.liveDate,"入离时间："+item.getLiveStartDate()+"至"+item.getLiveEndDate());
         helper.setText(R.id.roomTitle,item.getRoomTitle());
 
     }
