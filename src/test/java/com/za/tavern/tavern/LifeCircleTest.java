@@ -53,6 +53,12 @@ public class LifeCircleTest extends CircleSteps {
         row.performClick();
         StarsDetailActivity detail = next(StarsDetailActivity.class);
         waitFor("the note", () -> "大理慢生活".equals(text(detail, R.id.title)));
+
+        org.robolectric.android.controller.ActivityController<MainActivity> rotation = Robolectric.buildActivity(MainActivity.class).setup();
+        starTab(rotation.get());
+        StarFragment rebuilt = starTab(rotation.recreate().get());
+        Fragment page = rebuilt.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.work_viewpager + ":0");
+        waitFor("the whole life circle after a rotation", () -> page.getView() != null && rows(page.getView().findViewById(R.id.recycler_view)) == 2);
     }
 
     @Test

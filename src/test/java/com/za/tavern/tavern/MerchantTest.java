@@ -1,6 +1,7 @@
 package com.za.tavern.tavern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -47,7 +49,9 @@ import com.za.tavern.tavern.wdialog.dialog.ColumnWheelDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -133,6 +137,9 @@ public class MerchantTest extends AppTestBase {
         assertEquals("(2)", text(houses, R.id.roomOnNum));
         assertEquals("(1)", text(houses, R.id.roomDownNum));
         assertEquals("(1)", text(houses, R.id.roomProcessNum));
+        HouseManageListActivity rebuilt = Robolectric.buildActivity(HouseManageListActivity.class, houses.getIntent()).setup().recreate().get();
+        RecyclerView rebuiltOnSale = visibleList(rebuilt);
+        waitFor("the houses on sale after a rotation", () -> rows(rebuiltOnSale) == 2);
         clickItem(onSale, 0);
         RoomDetailActivity detail = next(RoomDetailActivity.class);
         View header = header(visibleList(detail));

@@ -42,13 +42,22 @@ public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPre
     private boolean refresh = true;
     private HouseManageFragmentItem houseManageFragmentItem;
 
+    public HouseManageFragment() {
+    }
+
+    /**
+     * The type goes in the arguments, so a fragment the system rebuilds keeps it.
+     */
     @SuppressLint("ValidFragment")
     public HouseManageFragment(int type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         initView();
         // initView must run first so the adapter exists when refresh() uses it.
         initRefreshLayout();
@@ -77,7 +86,7 @@ public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPre
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The room id goes into the shared TApplication.HouseId before the detail screen
                 // opens. HouseCommentListFragment builds its request from that value.
-                TApplication.HouseId = String.valueOf(houseManageFragmentItem.getData().getRoomsList().get(position).getId());
+                TApplication.HouseId = String.valueOf(HouseManageFragment.this.adapter.getItem(position).getId());
                 Router.newIntent(getActivity()).to(RoomDetailActivity.class).launch();
             }
         });
@@ -86,7 +95,7 @@ public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPre
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the goEdit child opens the editor; other child clicks do nothing.
                 if (view.getId() == R.id.goEdit) {
-                    TApplication.HouseId = String.valueOf(houseManageFragmentItem.getData().getRoomsList().get(position).getId());
+                    TApplication.HouseId = String.valueOf(HouseManageFragment.this.adapter.getItem(position).getId());
                     Router.newIntent(getActivity()).to(AddHouseActivity.class).launch();
                 }
             }
@@ -104,9 +113,6 @@ public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPre
         getP().getHouseManageList("100008", String.valueOf(type), String.valueOf(mNextRequestPage), "10");
     }
 
-    /**
-     * Keeps the whole response because the click handlers look up room ids in it.
-     */
     public void setShopManageList(HouseManageFragmentItem houseManageItems) {
         this.houseManageFragmentItem = houseManageItems;
         setData(refresh, houseManageItems.getData().getRoomsList());

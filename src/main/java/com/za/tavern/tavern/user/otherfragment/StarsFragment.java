@@ -41,13 +41,21 @@ public class StarsFragment extends BaseLazyFragment<StarsPresent> {
     RecyclerView recyclerView;
     private StarsAdapter mAdapter;
     /**
-     * Set from the constructor argument and sent as the second value of every list request.
+     * Set from the "type" argument and sent as the second value of every list request.
      */
     private int type = 0;
 
+    public StarsFragment() {
+    }
+
+    /**
+     * The source goes in the arguments, so a fragment the system rebuilds keeps it.
+     */
     @SuppressLint("ValidFragment")
     public StarsFragment(int source) {
-        this.type = source;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", source);
+        setArguments(bundle);
     }
 
     private int page = 0;
@@ -55,6 +63,7 @@ public class StarsFragment extends BaseLazyFragment<StarsPresent> {
 
     @Override
     public void initData(Bundle bundle) {
+        type = getArguments().getInt("type");
         initView();
         initRefreshLayout();
         refresh();
