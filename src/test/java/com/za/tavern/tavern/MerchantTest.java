@@ -308,6 +308,14 @@ public class MerchantTest extends AppTestBase {
         JsonObject main = api("api/merchant/post/get/main?merchantId=100008").getAsJsonObject("data");
         assertEquals("谢谢，欢迎再来！", main.getAsJsonObject("commentInfo").getAsJsonArray("comments").get(0)
                 .getAsJsonObject().get("replyText").getAsString());
+
+        ActivityController<YzManageActivity> again = Robolectric.buildActivity(YzManageActivity.class, inn.getIntent()).setup();
+        RecyclerView list = again.get().findViewById(R.id.recycler_view);
+        waitFor("the inn page", () -> rows(list) == 2);
+        click(row(list, 0), R.id.replay);
+        YzManageActivity rotated = again.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a rebuilt reply bar has no one to send to", rotated.getFragmentManager().findFragmentByTag("dig"));
     }
 
     @Test
