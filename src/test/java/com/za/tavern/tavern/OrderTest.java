@@ -213,10 +213,14 @@ public class OrderTest extends AppTestBase {
         click(detail, R.id.tv_cancel);
         EvaluationActivity review = next(EvaluationActivity.class);
         RecyclerView photos = laidOut(review.findViewById(R.id.recycle_view1));
+        RecyclerView storePhotos = laidOut(review.findViewById(R.id.recycle_view2));
         click(photos.getChildAt(0), R.id.add_pic);
         ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
         PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick.intent);
         shadowOf(review).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the store's picker opens before the room's uploads answer; the user leaves it
+        storePhotos.getChildAt(0).findViewById(R.id.add_pic).performClick();
+        shadowOf(review).getNextStartedActivityForResult();
         waitFor("the uploads", () -> !ShadowDialog.getLatestDialog().isShowing());
         long picked = System.currentTimeMillis();
         waitFor("the second upload", () -> System.currentTimeMillis() - picked > 500);
@@ -243,6 +247,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(1, room.getAsJsonArray("images").size());
         assertTrue(room.getAsJsonArray("images").get(0).getAsString().contains("/static/upload/"));
         assertEquals(4.0, mine.get(0).getAsJsonObject().get("commentPoint").getAsDouble(), 0.01);
+        assertEquals(0, mine.get(0).getAsJsonObject().getAsJsonArray("images").size());
     }
 
     @Test

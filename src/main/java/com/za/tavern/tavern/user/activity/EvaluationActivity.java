@@ -203,14 +203,14 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> {
           // setImg.
           stringArrayList1.clear();
           for (LocalMedia localMedia : imageSelectList) {
-            getP().uploadImg(new File(localMedia.getCompressPath()));
+            getP().uploadImg(new File(localMedia.getCompressPath()), 0);
           }
           imgAdapter1.setData(imageSelectList);
         }else {
           imageSelectList2 = PictureSelector.obtainMultipleResult(data);
           stringArrayList2.clear();
           for (LocalMedia localMedia : imageSelectList2) {
-            getP().uploadImg(new File(localMedia.getCompressPath()));
+            getP().uploadImg(new File(localMedia.getCompressPath()), 1);
           }
           imgAdapter2.setData(imageSelectList2);
         }
@@ -258,10 +258,9 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> {
         });
   }
 
-  public void setImg(Image image){
-    // The path goes to whichever list postion names when the upload result arrives, not when it
-    // was started.
-    if (postion==0){
+  public void setImg(Image image, int type){
+    // The path goes to the list the upload was started for (0 the room list, 1 the store list).
+    if (type==0){
       stringArrayList1.add(image.getData().getPath());
     }else {
       stringArrayList2.add(image.getData().getPath());
@@ -285,10 +284,9 @@ public class EvaluationActivity extends BaseActivity<EvaluationPresenter> {
       imgAdapter2.notifyItemRemoved(position);
     }
     // 重新上传剩余图片，使路径列表与当前选择一致
-    postion = type;
     (type == 0 ? stringArrayList1 : stringArrayList2).clear();
     for (LocalMedia localMedia : (type == 0 ? imageSelectList : imageSelectList2)) {
-      getP().uploadImg(new File(localMedia.getCompressPath()));
+      getP().uploadImg(new File(localMedia.getCompressPath()), type);
     }
   }
 }

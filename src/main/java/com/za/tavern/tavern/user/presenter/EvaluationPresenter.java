@@ -78,9 +78,9 @@ public class EvaluationPresenter extends BasePresent<EvaluationActivity> {
     }
 
     /**
-     * Uploads one image file and hands the returned Image to setImg.
+     * Uploads one image file and hands the returned Image to setImg with the list it was picked for.
      */
-    public void uploadImg(File file) {
+    public void uploadImg(File file, final int type) {
         getV().showDialog();
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // The media type is always image/png, whatever the file holds.
@@ -117,7 +117,7 @@ public class EvaluationPresenter extends BasePresent<EvaluationActivity> {
                         getV().hideDialog();
                         // The whole response is logged as JSON before being passed on.
                         L.i(JSON.toJSONString(image));
-                        getV().setImg(image);
+                        getV().setImg(image, type);
                     }
                 });
     }
