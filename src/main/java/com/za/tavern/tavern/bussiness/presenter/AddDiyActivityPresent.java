@@ -50,9 +50,9 @@ public class AddDiyActivityPresent extends BasePresent<AddDiyActivity> {
 
                     @Override
                     protected void onSuccess(Image data) {
+                        getV().hideDialog();
+                        L.TShort(getV(),data.getMessage());
                         if (data.getCode()==200){
-                            getV().hideDialog();
-                            L.TShort(getV(),data.getMessage());
                             L.i(JSON.toJSONString(data));
                             getV().setImg(data);
                         }
