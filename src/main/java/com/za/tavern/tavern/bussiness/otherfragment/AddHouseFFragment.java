@@ -428,7 +428,11 @@ public class AddHouseFFragment extends BaseLazyFragment<AddHouseFActivityPresent
                 apartmentInfo.setText(showText);
                 if (TApplication.houseBaseInfoItem == null)
                     return false;
-                HouseBaseInfoItem.DataBean.ApartmentInfoBean apartment = TApplication.houseBaseInfoItem.getData().getApartmentInfo().get(0);
+                List<HouseBaseInfoItem.DataBean.ApartmentInfoBean> apartments = TApplication.houseBaseInfoItem.getData().getApartmentInfo();
+                if (apartments.isEmpty()) {
+                    apartments.add(new HouseBaseInfoItem.DataBean.ApartmentInfoBean());
+                }
+                HouseBaseInfoItem.DataBean.ApartmentInfoBean apartment = apartments.get(0);
                 apartment.setRoom_quantity(Integer.parseInt(item1st.getShowText().substring(0, 1)));
                 apartment.setOffice_quantity(Integer.parseInt(item2nd.getShowText().substring(0, 1)));
                 apartment.setKitchen_quantity(Integer.parseInt(item3rd.getShowText().substring(0, 1)));
