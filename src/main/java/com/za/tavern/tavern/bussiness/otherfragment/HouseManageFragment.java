@@ -40,7 +40,6 @@ public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPre
     private int type;
     private int mNextRequestPage = 1;
     private boolean refresh = true;
-    private HouseManageFragmentItem houseManageFragmentItem;
 
     public HouseManageFragment() {
     }
@@ -114,7 +113,6 @@ public class HouseManageFragment extends BaseLazyFragment<HouseManageFragmentPre
     }
 
     public void setShopManageList(HouseManageFragmentItem houseManageItems) {
-        this.houseManageFragmentItem = houseManageItems;
         setData(refresh, houseManageItems.getData().getRoomsList());
         adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setRefreshing(false);
